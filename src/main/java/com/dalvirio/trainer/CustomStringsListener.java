@@ -1,0 +1,24 @@
+package com.dalvirio.trainer;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class CustomStringsListener extends ChangeListener {
+
+	final TuningScreen screen;
+	private final FretboardGame game;
+
+	CustomStringsListener(final TuningScreen screen, final FretboardGame game) {
+
+		this.screen = screen;
+		this.game = game;
+
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor) {
+		screen.presetBox.setSelected(Tuning.Custom);
+		game.settings.getBoard().setStringNote(6, screen.string7Box.getSelected());
+	}
+}

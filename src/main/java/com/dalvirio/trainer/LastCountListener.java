@@ -1,0 +1,28 @@
+package com.dalvirio.trainer;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class LastCountListener extends ChangeListener
+{
+
+	private final FretboardGame game;
+
+	final ConfigScreen owner;
+
+	LastCountListener(ConfigScreen owner, FretboardGame game)
+	{
+		this.owner = owner;
+		this.game = game;
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor)
+	{
+		// Converts the zero-based list index to a one-based string number. For example, the fourth
+		// item becomes string 4.
+		game.settings.setStringTo(owner.stringToBox.getSelectedIndex() + 1);
+	}
+
+}

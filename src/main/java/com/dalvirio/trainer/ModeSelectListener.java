@@ -1,0 +1,26 @@
+package com.dalvirio.trainer;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class ModeSelectListener extends ChangeListener
+{
+
+	final ConfigScreen owner;
+
+	ModeSelectListener(ConfigScreen owner, FretboardGame game)
+	{
+		this.owner = owner;
+		this.game = game;
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor)
+	{
+		// Stores the selected mode in settings as is. No other controls are updated.
+		game.settings.setMode(owner.modeBox.getSelected());
+	}
+
+	private final FretboardGame game;
+}

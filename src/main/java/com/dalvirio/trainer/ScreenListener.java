@@ -1,0 +1,27 @@
+package com.dalvirio.trainer;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+class ScreenListener extends ChangeListener
+{
+
+	final ConfigScreen owner;
+
+	ScreenListener(ConfigScreen owner, FretboardGame game)
+	{
+		this.owner = owner;
+		this.game = game;
+	}
+
+	@Override
+	public void changed(ChangeEvent event, Actor actor)
+	{
+		// Any change on the bound widget switches to the game's overlay screen. The event and
+		// actor are not used.
+		game.setScreen(game.overlay);
+	}
+
+	private final FretboardGame game;
+}
