@@ -18,17 +18,17 @@ class ChordSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		game.settings.getBoard().setStringCount(owner.tuningBox.getSelected().getStringCount());
+		game.settings.getFretboard().setStringCount(owner.typeBox.getSelected().getStringCount());
 
 		// The tuning comes from the instrument for the newly selected string set.
-		game.settings.getBoard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.tuningBox.getSelected()));
+		game.settings.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.typeBox.getSelected()));
 
-		owner.stringFromBox.setItems(owner.tuningBox.getSelected().getNotes());
-		owner.stringToBox.setItems(owner.tuningBox.getSelected().getNotes());
+		owner.fromStringBox.setItems(owner.typeBox.getSelected().getNotes());
+		owner.toStringBox.setItems(owner.typeBox.getSelected().getNotes());
 
 		// Resets the range to cover every note of the new set, from index 0 to the last.
-		owner.stringFromBox.setSelectedIndex(0);
-		owner.stringToBox.setSelectedIndex(owner.tuningBox.getSelected().getNotes().length - 1);
+		owner.fromStringBox.setSelectedIndex(0);
+		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getNotes().length - 1);
 
 	}
 

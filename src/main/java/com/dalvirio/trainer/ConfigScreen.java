@@ -35,12 +35,12 @@ public class ConfigScreen implements InputProcessor, Screen
 	final SelectBox fromStringBox;
     private Color selectBoxColor; 
 	final SelectBox toStringBox;
-	final SelectBox instrumentBox;
-	final SelectBox handedBox;
-	final SelectBox typeBox;
+	final SelectBox<Instrument> instrumentBox;
+	final SelectBox<Handedness> handedBox;
+	final SelectBox<StringCount> typeBox;
 	final SelectBox fromFretBox;
 	final SelectBox toFretBox;
-	final SelectBox gameTypeBox;
+	final SelectBox<PracticeMode> gameTypeBox;
 	final SelectBox patternBox;
 	final SelectBox sessionBox;
 	final SelectBox soundBox;
@@ -129,7 +129,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		final Label gameTypeLabel = new Label( "Game Type", skin );
 		gameTypeBox = new SelectBox(skin);
 		gameTypeBox.setItems(PracticeMode.values());
-		gameTypeBox.setSelected(game.settings.getGameType());
+		gameTypeBox.setSelected(game.settings.getMode());
 		gameTypeBox.addListener(new ModeSelectListener(this, game));
 		final Label patternLabel = new Label( "Pattern", skin );
 		patternBox = new SelectBox(skin);
@@ -284,11 +284,11 @@ public class ConfigScreen implements InputProcessor, Screen
 					game.settings.getFretboard().setStringType(StringCount.fromName(t.nextToken()));
 					game.settings.getFretboard().setHandedness(Handedness.parse(t.nextToken()));
 					Note.language = Language.fromName(t.nextToken());
-					game.settings.setFromString(Integer.parseInt(t.nextToken()));
-					game.settings.setToString(Integer.parseInt(t.nextToken()));
-					game.settings.setFromFret(Integer.parseInt(t.nextToken()));
-					game.settings.setToFret(Integer.parseInt(t.nextToken()));
-					game.settings.setGameType(PracticeMode.fromName(t.nextToken()));
+					game.settings.setStringFrom(Integer.parseInt(t.nextToken()));
+					game.settings.setStringTo(Integer.parseInt(t.nextToken()));
+					game.settings.setFretFrom(Integer.parseInt(t.nextToken()));
+					game.settings.setFretTo(Integer.parseInt(t.nextToken()));
+					game.settings.setMode(PracticeMode.fromName(t.nextToken()));
 					game.settings.setPattern(QuizOrder.fromName(t.nextToken()));
 					game.settings.setSession(SetSize.fromName(t.nextToken()));
 					game.settings.setSound(Toggle.fromName(t.nextToken()));
@@ -302,7 +302,7 @@ public class ConfigScreen implements InputProcessor, Screen
 					game.settings.getFretboard().setStringNote(5, Note.fromName(ts.nextToken()));
 					game.settings.getFretboard().setStringNote(6, Note.fromName(ts.nextToken()));
 					// Runs only after all seven notes are set, because it reads fretboard.strings.
-					game.settings.getFretboard().setStrings(Tuning.matchTuning(game.settings.getFretboard().instrument, game.settings.getFretboard().stringCount, game.settings.getFretboard().strings));
+					game.settings.getFretboard().setTuning(Tuning.matchTuning(game.settings.getFretboard().instrument, game.settings.getFretboard().stringCount, game.settings.getFretboard().strings));
 					// Labels are rebuilt after the language and string notes have changed.
 					game.settingsScreen.refreshAnswerLabels();
                 }
@@ -404,9 +404,9 @@ public class ConfigScreen implements InputProcessor, Screen
         stage.draw();
         // The started flag keeps the quiz from being started again on every later frame while the
         // timer reports ready.
-        if (!game.quizScreen.started && game.timer.update())
+        if (!game.quizScreen.allLoaded && game.assetManager.update())
         {
-            game.quizScreen.start();
+            game.quizScreen.loadSounds();
         }
     }
 
@@ -426,7 +426,7 @@ public class ConfigScreen implements InputProcessor, Screen
 
 
     @Override
-    public boolean scrolled(int amount)
+    public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

@@ -20,7 +20,7 @@ class FirstCountListener extends ChangeListener
 	{
 		// The selected index is zero-based, but settings take a one-based string number, so the
 		// first item becomes string 1.
-		game.settings.setStringFrom(owner.stringFromBox.getSelectedIndex() + 1);
+		game.settings.setStringFrom(owner.fromStringBox.getSelectedIndex() + 1);
 	}
 
 	private final FretboardGame game;

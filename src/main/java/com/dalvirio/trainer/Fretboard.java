@@ -1,7 +1,7 @@
 package com.dalvirio.trainer;
 
-import static com.dalvirio.trainer.AppScreen.screenHeight;
-import static com.dalvirio.trainer.AppScreen.screenWidth;
+import static com.dalvirio.trainer.FretboardGame.screenHeight;
+import static com.dalvirio.trainer.FretboardGame.screenWidth;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -145,7 +145,7 @@ public class Fretboard {
      */
     public void setStringType(StringCount stringType) {
         this.stringType = stringType;
-        setStringCount(stringType.getStrings().length);
+        setStringCount(stringType.getNotes().length);
     }
     
     public Tuning getTuning() {

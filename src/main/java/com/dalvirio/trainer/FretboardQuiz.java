@@ -2,6 +2,7 @@ package com.dalvirio.trainer;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
@@ -102,7 +103,7 @@ public class FretboardQuiz {
 		cells[0].color = Color.GREEN;
 		game.settingsScreen.centerColor = Color.GREEN;
 		if (mode != PracticeMode.Explore)
-			game.settings.reset();
+			game.settings.nextQuestion();
 	}
 
 	public void setFretFrom(int fretFrom) {
@@ -136,7 +137,7 @@ public class FretboardQuiz {
 				wrong = true;
 				// On a wrong answer the hint shows where the chosen note lies on the target
 				// string, searched from targetFret.
-				showHint(targetString, fretboard.getString(targetString).findFret(note, targetFret));
+				showHint(targetString, fretboard.getString(targetString).nearestFret(note, targetFret));
 			}
 			attempts++;
 			game.settingsScreen.topRightText = correctCount + "/" + attempts;
@@ -145,11 +146,11 @@ public class FretboardQuiz {
 		}
 	}
 
-	public void setSize(SetSize setSize) {
+	public void setSession(SetSize setSize) {
 		this.setSize = setSize;
 	}
 
-	public void setHintMode(Toggle hintMode) {
+	public void setSound(Toggle hintMode) {
 		this.hintMode = hintMode;
 	}
 
@@ -157,7 +158,7 @@ public class FretboardQuiz {
 		this.mode = mode;
 	}
 
-	public void setOrder(QuizOrder order) {
+	public void setPattern(QuizOrder order) {
 		this.order = order;
 	}
 
@@ -165,7 +166,7 @@ public class FretboardQuiz {
 		if (!answered)
 			elapsed += deltaTime;
 		shapes.setProjectionMatrix(camera.combined);
-		fretboard.draw(shapes, Math.min(stringFrom, stringTo), Math.max(
+		fretboard.drawHighlight(shapes, Math.min(stringFrom, stringTo), Math.max(
 				stringFrom, stringTo), Math.min(fretFrom, fretTo), Math.max(
 				fretFrom, fretTo), mode, targetString);
 		shapes.begin(ShapeType.Filled);
@@ -183,7 +184,7 @@ public class FretboardQuiz {
 		// Fret numbers run from 0 to fretCount inclusive, drawn 50 units above topY.
 		for (int f = 0; f < fretboard.fretCount + 1; f++) {
 			game.noteFont.draw(batch, String.valueOf(f), fretboard.fretX(f)
-					- game.noteFont.getBounds(String.valueOf(f)).width / 2,
+					- new GlyphLayout(game.noteFont, String.valueOf(f)).width / 2,
 					fretboard.topY + 50);
 		}
 		batch.end();
@@ -218,9 +219,9 @@ public class FretboardQuiz {
 							.getSharpName();
 					game.noteFont.draw(batch, note,
 							fretboard.fretX(f)
-									- game.noteFont.getBounds(note).width / 2,
+									- new GlyphLayout(game.noteFont, note).width / 2,
 							fretboard.stringY(s)
-									+ game.noteFont.getBounds(note).height / 2);
+									+ new GlyphLayout(game.noteFont, note).height / 2);
 				}
 			}
 
@@ -440,7 +441,7 @@ public class FretboardQuiz {
 
 	public void showHint(int stringIndex, int fret) {
 		if (hintMode == Toggle.On)
-			game.quizScreen.highlight(fretboard, stringIndex, fret);
+			game.quizScreen.playNote(fretboard, stringIndex, fret);
 	}
 
 	public void nextQuestion() {
@@ -520,23 +521,23 @@ public class FretboardQuiz {
 		stringTo = string;
 	}
 
-	public Fretboard getBoard() {
+	public Fretboard getFretboard() {
 		return fretboard;
 	}
 
-	public int getFretFrom() {
+	public int getFromFret() {
 		return fretFrom;
 	}
 
-	public int getFretTo() {
+	public int getToFret() {
 		return fretTo;
 	}
 
-	public int getStringFrom() {
+	public int getFromString() {
 		return stringFrom;
 	}
 
-	public int getStringTo() {
+	public int getToString() {
 		return stringTo;
 	}
 
@@ -544,15 +545,15 @@ public class FretboardQuiz {
 		return mode;
 	}
 
-	public QuizOrder getOrder() {
+	public QuizOrder getPattern() {
 		return order;
 	}
 
-	public SetSize getSetSize() {
+	public SetSize getSession() {
 		return setSize;
 	}
 
-	public Toggle getHintMode() {
+	public Toggle getSound() {
 		return hintMode;
 	}
 }

@@ -66,17 +66,17 @@ public class GuitarSounds
 	{
 		for(int i = guitarMinNote; i <= guitarMaxNote; i++)
 		{
-			if(sounds[0][i] == null && game.assets.isLoaded("data/sound/guitar/G" + i + ".mp3"))
+			if(sounds[0][i] == null && game.assetManager.isLoaded("data/sound/guitar/G" + i + ".mp3"))
 			{
-				sounds[0][i] = game.assets.get("data/sound/guitar/G" + i + ".mp3", Sound.class);
+				sounds[0][i] = game.assetManager.get("data/sound/guitar/G" + i + ".mp3", Sound.class);
 				loadedCount++;
 			}
 		}
 		for(int i = bassMinNote; i <= bassMaxNote; i++)
 		{
-			if(sounds[1][i] == null && game.assets.isLoaded("data/sound/bass/B" + i + ".mp3"))
+			if(sounds[1][i] == null && game.assetManager.isLoaded("data/sound/bass/B" + i + ".mp3"))
 			{
-				sounds[1][i] = game.assets.get("data/sound/bass/B" + i + ".mp3", Sound.class);
+				sounds[1][i] = game.assetManager.get("data/sound/bass/B" + i + ".mp3", Sound.class);
 				loadedCount++;
 			}
 		}
@@ -93,22 +93,22 @@ public class GuitarSounds
 		{
 			for(int i = guitarMinNote; i <= guitarMaxNote; i++)
 			{
-				game.assets.load("data/sound/guitar/G" + i + ".mp3", Sound.class);
+				game.assetManager.load("data/sound/guitar/G" + i + ".mp3", Sound.class);
 			}
 			for(int i = bassMinNote; i <= bassMaxNote; i++)
 			{
-				game.assets.load("data/sound/bass/B" + i + ".mp3", Sound.class);
+				game.assetManager.load("data/sound/bass/B" + i + ".mp3", Sound.class);
 			}
 		}
 		else
 		{
 			for(int i = bassMinNote; i <= bassMaxNote; i++)
 			{
-				game.assets.load("data/sound/bass/B" + i + ".mp3", Sound.class);
+				game.assetManager.load("data/sound/bass/B" + i + ".mp3", Sound.class);
 			}
 			for(int i = guitarMinNote; i <= guitarMaxNote; i++)
 			{
-				game.assets.load("data/sound/guitar/G" + i + ".mp3", Sound.class);
+				game.assetManager.load("data/sound/guitar/G" + i + ".mp3", Sound.class);
 			}
 		}
 	}

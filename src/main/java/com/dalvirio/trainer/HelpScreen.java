@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -146,22 +147,22 @@ public class HelpScreen implements InputProcessor, Screen {
         this.game.titleFont.setColor(Color.WHITE);
         // BitmapFont draws with y at the top of the text, so 99% keeps the title just under the
         // top edge. Subtracting half the measured width centres it.
-        this.game.titleFont.draw(batch, "Help", FretboardGame.screenWidth / 2 - this.game.titleFont.getBounds("Help").width / 2, (float)(FretboardGame.screenHeight * 0.99));
+        this.game.titleFont.draw(batch, "Help", FretboardGame.screenWidth / 2 - new GlyphLayout(this.game.titleFont, "Help").width / 2, (float)(FretboardGame.screenHeight * 0.99));
 
         //Strings
         this.game.bodyFontMedium.setColor(Color.CYAN);
         // The labels sit left of the board at topY, topY minus one string spacing, and bottomY.
         // Adding half the text height centres each label on its string line. All three are
         // measured with "String1" so they share one x position.
-        this.game.bodyFontMedium.draw(batch, "String 1" , layout.leftX - (layout.fretSpacing * 2.25f) + this.game.bodyFontMedium.getBounds("String1").width, layout.topY + this.game.bodyFontMedium.getBounds("String1").height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 2" , layout.leftX - (layout.fretSpacing * 2.25f) + this.game.bodyFontMedium.getBounds("String1").width, layout.topY - layout.stringSpacing + this.game.bodyFontMedium.getBounds("String1").height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 3" , layout.leftX - (layout.fretSpacing * 2.25f) + this.game.bodyFontMedium.getBounds("String1").width, layout.bottomY + this.game.bodyFontMedium.getBounds("String1").height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 1" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.topY + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 2" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.topY - layout.stringSpacing + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 3" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.bottomY + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
 
         //Frets
         this.game.bodyFontMedium.setColor(Color.CYAN);
         // "Open" is placed one fret spacing left of the first fret, which is where open-string
         // markers go.
-        this.game.bodyFontMedium.draw(batch, "Open" , layout.leftX - layout.fretSpacing + (this.game.bodyFontMedium.getBounds("Open").width / 2), (float)(FretboardGame.screenHeight * 0.73));
+        this.game.bodyFontMedium.draw(batch, "Open" , layout.leftX - layout.fretSpacing + (new GlyphLayout(this.game.bodyFontMedium, "Open").width / 2), (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 1" , layout.leftX, (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 2" , layout.leftX + layout.fretSpacing, (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 3" , layout.leftX + (layout.fretSpacing * 2), (float)(FretboardGame.screenHeight * 0.73));
@@ -188,7 +189,7 @@ public class HelpScreen implements InputProcessor, Screen {
 
         this.shapeRenderer.setProjectionMatrix(camera.combined);
         // Drawn last, so the sample board appears over anything the stage has drawn.
-        this.layout.draw(this.shapeRenderer, 0, 0, 0, 0, PracticeMode.Explore, 0);
+        this.layout.drawHighlight(this.shapeRenderer, 0, 0, 0, 0, PracticeMode.Explore, 0);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class HelpScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

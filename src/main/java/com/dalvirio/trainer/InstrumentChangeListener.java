@@ -20,31 +20,31 @@ class InstrumentChangeListener extends ChangeListener
 	{
 		// The board gets the instrument first, then the tuning and string count from that
 		// instrument's default string set.
-		game.settings.getBoard().setInstrument(owner.instrumentBox.getSelected());
-		game.settings.getBoard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.instrumentBox.getSelected().getDefaultString()));
-		game.settings.getBoard().setStringCount(owner.instrumentBox.getSelected().getDefaultString().getStringCount());
+		game.settings.getFretboard().setInstrument(owner.instrumentBox.getSelected());
+		game.settings.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.instrumentBox.getSelected().getDefaultString()));
+		game.settings.getFretboard().setStringCount(owner.instrumentBox.getSelected().getDefaultString().getStringCount());
 
-		owner.tuningBox.setItems(owner.instrumentBox.getSelected().getStrings());
-		owner.tuningBox.setSelected(owner.instrumentBox.getSelected().getDefaultString());
+		owner.typeBox.setItems(owner.instrumentBox.getSelected().getStrings());
+		owner.typeBox.setSelected(owner.instrumentBox.getSelected().getDefaultString());
 
 		// The string lists are refilled from the new tuning before anything is selected, so the
 		// indices below refer to its notes.
-		owner.stringFromBox.setItems(owner.tuningBox.getSelected().getNotes());
-		owner.stringToBox.setItems(owner.tuningBox.getSelected().getNotes());
+		owner.fromStringBox.setItems(owner.typeBox.getSelected().getNotes());
+		owner.toStringBox.setItems(owner.typeBox.getSelected().getNotes());
 
-		owner.stringFromBox.setSelectedIndex(0);
+		owner.fromStringBox.setSelectedIndex(0);
 		// Selecting the first and last notes restores the full string range.
-		owner.stringToBox.setSelectedIndex(owner.tuningBox.getSelected().getNotes().length - 1);
+		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getNotes().length - 1);
 
 		// The range controls are disabled when the instrument offers only one string set.
-		if(game.settings.getBoard().instrument.getStrings().length > 1)
-			owner.setStringRangeEnabled(true);
+		if(game.settings.getFretboard().instrument.getStrings().length > 1)
+			owner.setTypeEnabled(true);
 		else
-			owner.setStringRangeEnabled(false);
-		if(game.settings.getBoard().instrument == Instrument.GUITAR || game.settings.getBoard().instrument == Instrument.BASS)
-			owner.setHandednessEnabled(true);
+			owner.setTypeEnabled(false);
+		if(game.settings.getFretboard().instrument == Instrument.GUITAR || game.settings.getFretboard().instrument == Instrument.BASS)
+			owner.setSoundEnabled(true);
 		else
-			owner.setHandednessEnabled(false);
+			owner.setSoundEnabled(false);
 
 	}
 

@@ -19,7 +19,7 @@ class ModeSelectListener extends ChangeListener
 	public void changed(ChangeEvent event, Actor actor)
 	{
 		// Stores the selected mode in settings as is. No other controls are updated.
-		game.settings.setMode(owner.modeBox.getSelected());
+		game.settings.setMode(owner.gameTypeBox.getSelected());
 	}
 
 	private final FretboardGame game;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -219,17 +220,17 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.camera.update();
         // The board is rendered before the batch, so all text below draws over it.
         this.game.settings.render(this.camera, v);
-        this.noteName = this.game.settings.getBoard().getCurrentNote().toString();
+        this.noteName = this.game.settings.getFretboard().getTuning().toString();
         this.batch.begin();
         this.batch.setProjectionMatrix(this.camera.combined);
         this.game.titleFont.setColor(this.headerColor);
-        this.game.titleFont.draw(this.batch, this.headerText, (float) (this.width / 2) - this.game.titleFont.getBounds(this.headerText).width / 2.0F, (float) (this.height * 0.97));
+        this.game.titleFont.draw(this.batch, this.headerText, (float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.headerText).width / 2.0F, (float) (this.height * 0.97));
         this.game.buttonFont.setColor(this.topLeftColor);
         this.game.buttonFont.draw(this.batch, this.topLeftText, (float) (this.width * 0.01), (float) (this.height * 0.9));
         this.game.titleFont.setColor(this.centerColor);
-        this.game.titleFont.draw(this.batch, this.centerText, (float) (this.width / 2) - this.game.titleFont.getBounds(this.centerText).width / 2.0F, (float) (this.height * 0.88));
+        this.game.titleFont.draw(this.batch, this.centerText, (float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F, (float) (this.height * 0.88));
         this.game.buttonFont.setColor(this.topRightColor);
-        this.game.buttonFont.draw(this.batch, this.topRightText, (float) (this.width * 0.99) - this.game.buttonFont.getBounds(this.topRightText).width, (float) (this.height * 0.97));
+        this.game.buttonFont.draw(this.batch, this.topRightText, (float) (this.width * 0.99) - new GlyphLayout(this.game.buttonFont, this.topRightText).width, (float) (this.height * 0.97));
         this.game.labelFont.setColor(this.noteColor);
         this.game.labelFont.draw(this.batch, this.noteName, (float) (this.width * 0.01), (float) (this.height * 0.97));
 
@@ -241,16 +242,16 @@ public class PracticeScreen implements InputProcessor, Screen {
         }
 
         this.game.labelFont.setColor(this.accuracyColor);
-        this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - this.game.labelFont.getBounds(this.accuracyText).width), (float) (this.height * 0.97));
+        this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - new GlyphLayout(this.game.labelFont, this.accuracyText).width), (float) (this.height * 0.97));
         if (this.game.settings.correct) {
             // Placed 70 px left of the centred centerText. The y values 580 and 575 are absolute
             // pixels and do not scale with the height.
-            this.correctSprite.setPosition((float) (this.width / 2) - this.game.titleFont.getBounds(this.centerText).width / 2.0F - 70.0F, 580.0F);
+            this.correctSprite.setPosition((float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F - 70.0F, 580.0F);
             this.correctSprite.draw(this.batch);
         }
 
         if (this.game.settings.wrong) {
-            this.errorSprite.setPosition((float) (this.width / 2) - this.game.titleFont.getBounds(this.centerText).width / 2.0F - 70.0F, 575.0F);
+            this.errorSprite.setPosition((float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F - 70.0F, 575.0F);
             this.errorSprite.draw(this.batch);
         }
 
@@ -275,7 +276,7 @@ public class PracticeScreen implements InputProcessor, Screen {
             this.batch.begin();
             this.batch.setProjectionMatrix(this.camera.combined);
             this.game.headingFont.setColor(Color.YELLOW);
-            this.game.headingFont.draw(this.batch, "Session Summary", (float) (this.width / 2) - this.game.headingFont.getBounds("Session Summary").width / 2.0F, (float) (this.height * 0.65));
+            this.game.headingFont.draw(this.batch, "Session Summary", (float) (this.width / 2) - new GlyphLayout(this.game.headingFont, "Session Summary").width / 2.0F, (float) (this.height * 0.65));
             this.game.buttonFont.setColor(Color.WHITE);
             this.game.buttonFont.draw(this.batch, this.scoreLabel, (float) (this.width * 0.4), (float) (this.height * 0.57));
             this.game.buttonFont.draw(this.batch, ":", (float) (this.width * 0.5), (float) (this.height * 0.57));
@@ -307,8 +308,8 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.stage.draw();
         // Until quizScreen has started, each frame polls tickTimer and starts it the first time
         // update() returns true.
-        if (!this.game.quizScreen.started && this.game.tickTimer.update()) {
-            this.game.quizScreen.startQuiz();
+        if (!this.game.quizScreen.allLoaded && this.game.assetManager.update()) {
+            this.game.quizScreen.loadSounds();
         }
     }
 
@@ -322,7 +323,7 @@ public class PracticeScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

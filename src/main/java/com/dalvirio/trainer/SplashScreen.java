@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -71,8 +72,8 @@ public class SplashScreen implements Screen{
     		game.displayFont.setColor(Color.WHITE);
     		// The title and mode text are centred by subtracting half their measured width. They
     		// sit at 75% and 50% of the screen height.
-    		game.displayFont.draw(batch, titleText, FretboardGame.screenWidth/2 - game.displayFont.getBounds(titleText).width/2, (float)(FretboardGame.screenHeight*0.75));
-    		game.displayFont.draw(batch, learnText, FretboardGame.screenWidth/2 - game.displayFont.getBounds(learnText).width/2, (float)(FretboardGame.screenHeight*0.5));
+    		game.displayFont.draw(batch, titleText, FretboardGame.screenWidth/2 - new GlyphLayout(game.displayFont, titleText).width/2, (float)(FretboardGame.screenHeight*0.75));
+    		game.displayFont.draw(batch, learnText, FretboardGame.screenWidth/2 - new GlyphLayout(game.displayFont, learnText).width/2, (float)(FretboardGame.screenHeight*0.5));
     		game.labelFont.setColor(Color.WHITE);
     		game.labelFont.draw(batch, loadingText, FretboardGame.screenWidth*0.05f, FretboardGame.screenHeight*0.1f);
     	batch.end();
@@ -90,10 +91,10 @@ public class SplashScreen implements Screen{
     	// and 1 may leave earlier, once one named sound is loaded. Higher modes wait for
     	// minDuration (5 s). startQuiz runs before the screen switch.
     	if(game.assetManager.update() 	
-    			|| (game.learnModeIndex == 0 && game.assetManager.isLoaded("data/sound/guitar/G"+game.quizScreen.answered+".mp3"))	
-    			|| (game.learnModeIndex == 1 && game.assetManager.isLoaded("data/sound/bass/B"+game.quizScreen.showGrid+".mp3"))
+    			|| (game.learnModeIndex == 0 && game.assetManager.isLoaded("data/sound/guitar/G"+game.quizScreen.guitarMaxNote+".mp3"))	
+    			|| (game.learnModeIndex == 1 && game.assetManager.isLoaded("data/sound/bass/B"+game.quizScreen.bassMaxNote+".mp3"))
     			|| (game.learnModeIndex > 1 && elapsed > minDuration)){
-    		game.quizScreen.startQuiz();
+    		game.quizScreen.loadSounds();
     		game.setScreen(game.aboutScreen);
     	}
 	}

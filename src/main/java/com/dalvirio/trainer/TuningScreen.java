@@ -32,7 +32,7 @@ public class TuningScreen implements InputProcessor, Screen{
     private InputMultiplexer inputMux;
 
     private Skin skin;
-    public SelectBox presetBox;
+    public SelectBox<Tuning> presetBox;
     private Label string1Label;
     public SelectBox string1Box;
     private Label string2Label;
@@ -46,7 +46,7 @@ public class TuningScreen implements InputProcessor, Screen{
     private Label string6Label;
     public SelectBox string6Box;
     private Label string7Label;
-    public SelectBox string7Box;
+    public SelectBox<Note> string7Box;
     private Texture tuningTexture;
     private Sprite tuningSprite;
     
@@ -239,7 +239,7 @@ public class TuningScreen implements InputProcessor, Screen{
 	public void resume() {}
 
 	@Override
-	public boolean scrolled(int amount) {return false;}
+	public boolean scrolled(float amountX, float amountY) {return false;}
 
 	@Override
 	public void show() {
