@@ -392,7 +392,7 @@ public class ConfigScreen implements InputProcessor, Screen
     }
 
 	/**
-     * Draws the menu and starts the quiz once the timer fires.
+     * Draws the menu and takes in the samples once the asset manager has loaded them all.
      */
     @Override
     public void render(float delta)
@@ -402,8 +402,8 @@ public class ConfigScreen implements InputProcessor, Screen
         // Cap the frame delta at 1/30 of a second
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
         stage.draw();
-        // The started flag keeps the quiz from being started again on every later frame while the
-        // timer reports ready.
+        // The allLoaded flag keeps the samples from being taken in again on every later frame while
+        // the asset manager reports done.
         if (!game.quizScreen.allLoaded && game.assetManager.update())
         {
             game.quizScreen.loadSounds();

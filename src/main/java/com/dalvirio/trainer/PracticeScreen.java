@@ -306,8 +306,8 @@ public class PracticeScreen implements InputProcessor, Screen {
         // 0.033333335F is 1/30 s, the same delta cap HelpScreen uses.
         this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F));
         this.stage.draw();
-        // Until quizScreen has started, each frame polls tickTimer and starts it the first time
-        // update() returns true.
+        // Until every sample is in, each frame polls the asset manager and takes them in the first
+        // time update() returns true.
         if (!this.game.quizScreen.allLoaded && this.game.assetManager.update()) {
             this.game.quizScreen.loadSounds();
         }

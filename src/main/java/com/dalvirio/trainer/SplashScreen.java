@@ -89,8 +89,8 @@ public class SplashScreen implements Screen{
     	}
     	// update() loads one step and returns true only when every queued asset is done. Modes 0
     	// and 1 may leave earlier, once one named sound is loaded. Higher modes wait for
-    	// minDuration (5 s). startQuiz runs before the screen switch.
-    	if(game.assetManager.update() 	
+    	// minDuration (5 s) however fast the loading. loadSounds runs before the screen switch.
+    	if((game.assetManager.update() && game.learnModeIndex < 2)
     			|| (game.learnModeIndex == 0 && game.assetManager.isLoaded("data/sound/guitar/G"+game.quizScreen.guitarMaxNote+".mp3"))	
     			|| (game.learnModeIndex == 1 && game.assetManager.isLoaded("data/sound/bass/B"+game.quizScreen.bassMaxNote+".mp3"))
     			|| (game.learnModeIndex > 1 && elapsed > minDuration)){

@@ -17,15 +17,23 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.pay.PurchaseSystem;
 import com.dalvirio.trainer.FretboardGame;
+import com.dalvirio.trainer.Language;
+import com.dalvirio.trainer.Note;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.IntBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -43,7 +51,10 @@ public class GameDriver {
     private final AndroidGraphics graphics;
     private final GL10 gl10 = mock(GL10.class);
 
+    /** Starts as a new process would: no purchase manager yet and the default notation. */
     public GameDriver() {
+        PurchaseSystem.setManager(null);
+        Note.language = Language.English;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
@@ -65,6 +76,14 @@ public class GameDriver {
         })));
         graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
         game = (FretboardGame) activity.getApplicationListener();
+    }
+
+    /** Writes a file where Gdx.files.local finds it, before the activity starts. */
+    public static File local(String path, String text) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     public View gameView() {

@@ -1,0 +1,53 @@
+package com.dalvirio.trainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.pay.PurchaseSystem;
+import com.dalvirio.game.android.GameDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+
+    @Test
+    public void createShowsSplashAndMovesToMenuOnceGuitarSamplesAreIn() throws Exception {
+        GameDriver driver = new GameDriver();
+        FretboardGame game = driver.game;
+        assertSame(game.homeScreen, game.getScreen());
+        assertTrue(PurchaseSystem.installed());
+        assertNotNull(game.titleFont);
+        assertEquals(131, game.assetManager.getQueuedAssets() + game.assetManager.getLoadedAssets());
+        driver.until(game.aboutScreen);
+        assertSame(game.aboutScreen, game.getScreen());
+        for (int n = game.quizScreen.guitarMinNote; n <= game.quizScreen.guitarMaxNote; n++) {
+            assertNotNull("G" + n, game.quizScreen.sounds[0][n]);
+        }
+    }
+
+    @Test
+    public void splashWaitsFiveSecondsForOtherInstruments() throws Exception {
+        GameDriver.local("data/fretboardLearn.txt", "Banjo");
+        GameDriver driver = new GameDriver();
+        assertEquals(Instrument.BANJO.ordinal(), driver.game.learnModeIndex);
+        driver.frames(4.8f);
+        assertSame(driver.game.homeScreen, driver.game.getScreen());
+        driver.frames(0.4f);
+        assertSame(driver.game.aboutScreen, driver.game.getScreen());
+    }
+
+    @Test
+    public void savedPurchaseFlagRemovesAdsAtOnce() throws Exception {
+        GameDriver.local("data/iap.txt", "1");
+        GameDriver driver = new GameDriver();
+        assertTrue(driver.game.adsRemoved);
+        assertFalse(PurchaseSystem.installed());
+        assertFalse(driver.game.overlay.removeAdsButton.isVisible());
+    }
+}
