@@ -12,11 +12,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.pay.PurchaseSystem;
 import com.dalvirio.trainer.FretboardGame;
 import com.dalvirio.trainer.Language;
@@ -93,6 +98,7 @@ public class GameDriver {
     public void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         graphics.onDrawFrame(gl10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void frames(float seconds) {
@@ -125,8 +131,48 @@ public class GameDriver {
     }
 
     public void touch(Actor actor) {
+        frame();
         Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         touch(point.x, point.y);
+    }
+
+    /** Starts the game and waits for the settings menu. */
+    public static GameDriver atMenu() {
+        GameDriver driver = new GameDriver();
+        driver.until(driver.game.aboutScreen);
+        return driver;
+    }
+
+    /** The visible text button of the shown screen's stage. */
+    public TextButton button(String text) {
+        for (InputProcessor processor : ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors()) {
+            if (processor instanceof Stage) {
+                TextButton found = find(((Stage) processor).getRoot(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static TextButton find(Group group, String text) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof TextButton && actor.isVisible() && ((TextButton) actor).getText().toString().equals(text)) {
+                return (TextButton) actor;
+            }
+            if (actor instanceof Group && !(actor instanceof TextButton)) {
+                TextButton found = find((Group) actor, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void touch(String buttonText) {
+        touch(button(buttonText));
     }
 
     private void motion(int action, float x, float y) {
