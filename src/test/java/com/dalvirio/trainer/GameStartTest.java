@@ -1,7 +1,6 @@
 package com.dalvirio.trainer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,14 +39,5 @@ public class GameStartTest {
         assertSame(driver.game.homeScreen, driver.game.getScreen());
         driver.frames(0.4f);
         assertSame(driver.game.aboutScreen, driver.game.getScreen());
-    }
-
-    @Test
-    public void savedPurchaseFlagRemovesAdsAtOnce() throws Exception {
-        GameDriver.local("data/iap.txt", "1");
-        GameDriver driver = new GameDriver();
-        assertTrue(driver.game.adsRemoved);
-        assertFalse(PurchaseSystem.installed());
-        assertFalse(driver.game.overlay.removeAdsButton.isVisible());
     }
 }

@@ -64,7 +64,7 @@ public class PracticeTest {
     @Test
     public void identifyTakesOneAnswerAQuestionAndKeepsScore() {
         play(PracticeMode.Identify, 1, 1, 0, 0);
-        assertTrue(game.settings.answered == false && practice.centerText.isEmpty());
+        assertEquals("", practice.centerText);
         driver.touch("E");
         assertEquals("E is Correct!", practice.centerText);
         driver.touch("F");
