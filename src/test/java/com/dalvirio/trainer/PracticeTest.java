@@ -166,6 +166,7 @@ public class PracticeTest {
         assertEquals("8/10", practice.topRightText);
 
         driver.touch("Continue");
+        assertFalse(practice.continueButton.isVisible());
         assertFalse(game.settings.paused);
         assertEquals("0/0", practice.topRightText);
         driver.touch("E");
