@@ -11,13 +11,11 @@ import com.badlogic.gdx.pay.PurchaseSystem;
  */
 public class PurchaseManagerBase {
 
-	protected final FretboardGame game;
 	private PurchaseManager manager;
 	private PurchaseObserver observer;
 	private PurchaseManagerConfig config;
 
 	public PurchaseManagerBase(FretboardGame game) {
-		this.game = game;
 	}
 
 	public void installPurchaseManager(PurchaseManager manager, PurchaseObserver observer, PurchaseManagerConfig config) {
