@@ -32,6 +32,7 @@ public class ConfigScreen implements InputProcessor, Screen
 	private Stage stage;
 	private InputMultiplexer inputMultiplexer;
     private Skin skin;
+    private TextureAtlas atlas;
 	final SelectBox fromStringBox;
     private Color selectBoxColor; 
 	final SelectBox toStringBox;
@@ -71,7 +72,8 @@ public class ConfigScreen implements InputProcessor, Screen
 		// The font and atlas regions are added before load() so the JSON styles can find them by
 		// name when they are built.
 		skin.add("default-font", game.bodyFontLarge, BitmapFont.class);
-		skin.addRegions(new TextureAtlas(Gdx.files.internal("data/uiskin.atlas")));
+		atlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
+		skin.addRegions(atlas);
 		skin.load(Gdx.files.internal("data/uiskin.json"));
 		
 		// This must run before the boxes are built, because each box takes its starting selection
@@ -340,6 +342,8 @@ public class ConfigScreen implements InputProcessor, Screen
             texture.dispose();
         }
         stage.dispose();
+        // The skin itself is left undisposed: it would also dispose the game's shared font.
+        atlas.dispose();
     }
 
 

@@ -201,5 +201,15 @@ public class FretboardGame extends Game {
 	@Override
 	public void dispose() {
 		assetManager.dispose();
+		bodyFontLarge.dispose();
+		bodyFontMedium.dispose();
+		bodyFontSmall.dispose();
+		labelFont.dispose();
+		buttonFont.dispose();
+		captionFont.dispose();
+		headingFont.dispose();
+		titleFont.dispose();
+		noteFont.dispose();
+		displayFont.dispose();
 	}
 }

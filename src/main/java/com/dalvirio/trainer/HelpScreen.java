@@ -33,6 +33,7 @@ public class HelpScreen implements InputProcessor, Screen {
     private InputMultiplexer inputMultiplexer;
     private final OrthographicCamera camera;
     private Skin skin;
+    private TextureAtlas atlas;
     TextButton removeAdsButton;
     private Fretboard layout;
     public HelpScreen(FretboardGame game) {
@@ -54,7 +55,8 @@ public class HelpScreen implements InputProcessor, Screen {
         // The font is registered as "default-font" before load(), so that styles in the skin JSON
         // can resolve it by that name when they are read.
         this.skin.add("default-font", game.bodyFontLarge, BitmapFont.class);
-        this.skin.addRegions(new TextureAtlas(Gdx.files.internal("data/uiskin.atlas")));
+        this.atlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
+        this.skin.addRegions(this.atlas);
         this.skin.load(Gdx.files.internal("data/uiskin.json"));
 
         TextButton button = new TextButton("OK", this.skin);
@@ -96,6 +98,10 @@ public class HelpScreen implements InputProcessor, Screen {
             this.background.dispose();
         }
         this.stage.dispose();
+        this.batch.dispose();
+        this.shapeRenderer.dispose();
+        // The skin itself is left undisposed: it would also dispose the game's shared font.
+        this.atlas.dispose();
     }
 
     @Override

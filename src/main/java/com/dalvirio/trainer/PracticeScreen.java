@@ -66,10 +66,12 @@ public class PracticeScreen implements InputProcessor, Screen {
     public Stage stage;
     private InputMultiplexer inputMultiplexer;
     private Skin skin;
+    private TextureAtlas atlas;
     private Table answerTable;
     private TextButton showButton;
     private Table paceTable;
     private Skin paceSkin;
+    private TextureAtlas paceAtlas;
     TextButton continueButton;
     private Texture correctTexture;
     private Sprite correctSprite;
@@ -89,7 +91,8 @@ public class PracticeScreen implements InputProcessor, Screen {
         // Uses the medium font for answer buttons. The pace controls need a separate skin because
         // a Skin holds only one "default-font".
         skin.add("default-font", game.bodyFontMedium, BitmapFont.class);
-        skin.addRegions(new TextureAtlas(Gdx.files.internal("data/uiskin.atlas")));
+        atlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
+        skin.addRegions(atlas);
         skin.load(Gdx.files.internal("data/uiskin.json"));
 
         this.answerTable = new Table();
@@ -117,7 +120,8 @@ public class PracticeScreen implements InputProcessor, Screen {
 
         this.paceSkin = new Skin();
         this.paceSkin.add("default-font", game.buttonFont, BitmapFont.class);
-        this.paceSkin.addRegions(new TextureAtlas(Gdx.files.internal("data/uiskin.atlas")));
+        this.paceAtlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
+        this.paceSkin.addRegions(this.paceAtlas);
         this.paceSkin.load(Gdx.files.internal("data/uiskin.json"));
 
         Label paceLabel = new Label("   Pace Interval (s)   :   ", paceSkin);
@@ -177,6 +181,10 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.batch.dispose();
         this.correctTexture.dispose();
         this.errorTexture.dispose();
+        this.shapeRenderer.dispose();
+        // The skins themselves are left undisposed: they would also dispose the game's shared fonts.
+        this.atlas.dispose();
+        this.paceAtlas.dispose();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class TuningScreen implements InputProcessor, Screen{
     private InputMultiplexer inputMux;
 
     private Skin skin;
+    private TextureAtlas atlas;
     public SelectBox<Tuning> presetBox;
     private Label string1Label;
     public SelectBox string1Box;
@@ -73,7 +74,8 @@ public class TuningScreen implements InputProcessor, Screen{
     	// resolve "default-font" and drawables by name.
     	skin = new Skin();
     	skin.add("default-font", game.bodyFontLarge, BitmapFont.class);
-   		skin.addRegions(new TextureAtlas(Gdx.files.internal("data/uiskin.atlas")));
+   		atlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
+   		skin.addRegions(atlas);
     	skin.load(Gdx.files.internal("data/uiskin.json"));
     	
     	Label presetLabel = new Label("Preset Tunings:", skin);
@@ -162,6 +164,9 @@ public class TuningScreen implements InputProcessor, Screen{
 		}
 		stage.dispose();
 		batch.dispose();
+		tuningTexture.dispose();
+		// The skin itself is left undisposed: it would also dispose the game's shared font.
+		atlas.dispose();
 	}
 
 	@Override
