@@ -46,6 +46,7 @@ public class FretboardQuiz {
 	public Color highlightColor = new Color(0.941f, 0.902f, 0.549f, 1);
 	private ShapeRenderer shapes = new ShapeRenderer();
 	private SpriteBatch batch = new SpriteBatch();
+	private GlyphLayout glyphLayout = new GlyphLayout();
 	public boolean correct = false;
 	public boolean wrong = false;
 	public boolean paused = false;
@@ -183,8 +184,9 @@ public class FretboardQuiz {
 
 		// Fret numbers run from 0 to fretCount inclusive, drawn 50 units above topY.
 		for (int f = 0; f < fretboard.fretCount + 1; f++) {
+			glyphLayout.setText(game.noteFont, String.valueOf(f));
 			game.noteFont.draw(batch, String.valueOf(f), fretboard.fretX(f)
-					- new GlyphLayout(game.noteFont, String.valueOf(f)).width / 2,
+					- glyphLayout.width / 2,
 					fretboard.topY + 50);
 		}
 		batch.end();
@@ -217,11 +219,12 @@ public class FretboardQuiz {
 						continue;
 					String note = fretboard.getString(s).noteAt(f)
 							.getSharpName();
+					glyphLayout.setText(game.noteFont, note);
 					game.noteFont.draw(batch, note,
 							fretboard.fretX(f)
-									- new GlyphLayout(game.noteFont, note).width / 2,
+									- glyphLayout.width / 2,
 							fretboard.stringY(s)
-									+ new GlyphLayout(game.noteFont, note).height / 2);
+									+ glyphLayout.height / 2);
 				}
 			}
 

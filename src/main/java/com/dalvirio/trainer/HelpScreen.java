@@ -26,6 +26,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  */
 public class HelpScreen implements InputProcessor, Screen {
     private SpriteBatch batch = new SpriteBatch();
+    private GlyphLayout glyphLayout = new GlyphLayout();
     private ShapeRenderer shapeRenderer = new ShapeRenderer();
     private Texture background;
     private FretboardGame game;
@@ -153,22 +154,25 @@ public class HelpScreen implements InputProcessor, Screen {
         this.game.titleFont.setColor(Color.WHITE);
         // BitmapFont draws with y at the top of the text, so 99% keeps the title just under the
         // top edge. Subtracting half the measured width centres it.
-        this.game.titleFont.draw(batch, "Help", FretboardGame.screenWidth / 2 - new GlyphLayout(this.game.titleFont, "Help").width / 2, (float)(FretboardGame.screenHeight * 0.99));
+        this.glyphLayout.setText(this.game.titleFont, "Help");
+        this.game.titleFont.draw(batch, "Help", FretboardGame.screenWidth / 2 - this.glyphLayout.width / 2, (float)(FretboardGame.screenHeight * 0.99));
 
         //Strings
         this.game.bodyFontMedium.setColor(Color.CYAN);
         // The labels sit left of the board at topY, topY minus one string spacing, and bottomY.
         // Adding half the text height centres each label on its string line. All three are
         // measured with "String1" so they share one x position.
-        this.game.bodyFontMedium.draw(batch, "String 1" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.topY + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 2" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.topY - layout.stringSpacing + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 3" , layout.leftX - (layout.fretSpacing * 2.25f) + new GlyphLayout(this.game.bodyFontMedium, "String1").width, layout.bottomY + new GlyphLayout(this.game.bodyFontMedium, "String1").height / 2);
+        this.glyphLayout.setText(this.game.bodyFontMedium, "String1");
+        this.game.bodyFontMedium.draw(batch, "String 1" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.topY + this.glyphLayout.height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 2" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.topY - layout.stringSpacing + this.glyphLayout.height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 3" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.bottomY + this.glyphLayout.height / 2);
 
         //Frets
         this.game.bodyFontMedium.setColor(Color.CYAN);
         // "Open" is placed one fret spacing left of the first fret, which is where open-string
         // markers go.
-        this.game.bodyFontMedium.draw(batch, "Open" , layout.leftX - layout.fretSpacing + (new GlyphLayout(this.game.bodyFontMedium, "Open").width / 2), (float)(FretboardGame.screenHeight * 0.73));
+        this.glyphLayout.setText(this.game.bodyFontMedium, "Open");
+        this.game.bodyFontMedium.draw(batch, "Open" , layout.leftX - layout.fretSpacing + (this.glyphLayout.width / 2), (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 1" , layout.leftX, (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 2" , layout.leftX + layout.fretSpacing, (float)(FretboardGame.screenHeight * 0.73));
         this.game.bodyFontMedium.draw(batch, "Fret 3" , layout.leftX + (layout.fretSpacing * 2), (float)(FretboardGame.screenHeight * 0.73));

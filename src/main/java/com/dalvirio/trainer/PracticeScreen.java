@@ -60,6 +60,7 @@ public class PracticeScreen implements InputProcessor, Screen {
      */
     DecimalFormat decimalFormat = new DecimalFormat("#.00");
     private SpriteBatch batch = new SpriteBatch();
+    private GlyphLayout glyphLayout = new GlyphLayout();
     private ShapeRenderer shapeRenderer = new ShapeRenderer();
     FretboardGame game;
     private final OrthographicCamera camera;
@@ -232,13 +233,16 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.batch.begin();
         this.batch.setProjectionMatrix(this.camera.combined);
         this.game.titleFont.setColor(this.headerColor);
-        this.game.titleFont.draw(this.batch, this.headerText, (float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.headerText).width / 2.0F, (float) (this.height * 0.97));
+        this.glyphLayout.setText(this.game.titleFont, this.headerText);
+        this.game.titleFont.draw(this.batch, this.headerText, (float) (this.width / 2) - this.glyphLayout.width / 2.0F, (float) (this.height * 0.97));
         this.game.buttonFont.setColor(this.topLeftColor);
         this.game.buttonFont.draw(this.batch, this.topLeftText, (float) (this.width * 0.01), (float) (this.height * 0.9));
         this.game.titleFont.setColor(this.centerColor);
-        this.game.titleFont.draw(this.batch, this.centerText, (float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F, (float) (this.height * 0.88));
+        this.glyphLayout.setText(this.game.titleFont, this.centerText);
+        this.game.titleFont.draw(this.batch, this.centerText, (float) (this.width / 2) - this.glyphLayout.width / 2.0F, (float) (this.height * 0.88));
         this.game.buttonFont.setColor(this.topRightColor);
-        this.game.buttonFont.draw(this.batch, this.topRightText, (float) (this.width * 0.99) - new GlyphLayout(this.game.buttonFont, this.topRightText).width, (float) (this.height * 0.97));
+        this.glyphLayout.setText(this.game.buttonFont, this.topRightText);
+        this.game.buttonFont.draw(this.batch, this.topRightText, (float) (this.width * 0.99) - this.glyphLayout.width, (float) (this.height * 0.97));
         this.game.labelFont.setColor(this.noteColor);
         this.game.labelFont.draw(this.batch, this.noteName, (float) (this.width * 0.01), (float) (this.height * 0.97));
 
@@ -250,16 +254,19 @@ public class PracticeScreen implements InputProcessor, Screen {
         }
 
         this.game.labelFont.setColor(this.accuracyColor);
-        this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - new GlyphLayout(this.game.labelFont, this.accuracyText).width), (float) (this.height * 0.97));
+        this.glyphLayout.setText(this.game.labelFont, this.accuracyText);
+        this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - this.glyphLayout.width), (float) (this.height * 0.97));
         if (this.game.settings.correct) {
             // Placed 70 px left of the centred centerText. The y values 580 and 575 are absolute
             // pixels and do not scale with the height.
-            this.correctSprite.setPosition((float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F - 70.0F, 580.0F);
+            this.glyphLayout.setText(this.game.titleFont, this.centerText);
+            this.correctSprite.setPosition((float) (this.width / 2) - this.glyphLayout.width / 2.0F - 70.0F, 580.0F);
             this.correctSprite.draw(this.batch);
         }
 
         if (this.game.settings.wrong) {
-            this.errorSprite.setPosition((float) (this.width / 2) - new GlyphLayout(this.game.titleFont, this.centerText).width / 2.0F - 70.0F, 575.0F);
+            this.glyphLayout.setText(this.game.titleFont, this.centerText);
+            this.errorSprite.setPosition((float) (this.width / 2) - this.glyphLayout.width / 2.0F - 70.0F, 575.0F);
             this.errorSprite.draw(this.batch);
         }
 
@@ -284,7 +291,8 @@ public class PracticeScreen implements InputProcessor, Screen {
             this.batch.begin();
             this.batch.setProjectionMatrix(this.camera.combined);
             this.game.headingFont.setColor(Color.YELLOW);
-            this.game.headingFont.draw(this.batch, "Session Summary", (float) (this.width / 2) - new GlyphLayout(this.game.headingFont, "Session Summary").width / 2.0F, (float) (this.height * 0.65));
+            this.glyphLayout.setText(this.game.headingFont, "Session Summary");
+            this.game.headingFont.draw(this.batch, "Session Summary", (float) (this.width / 2) - this.glyphLayout.width / 2.0F, (float) (this.height * 0.65));
             this.game.buttonFont.setColor(Color.WHITE);
             this.game.buttonFont.draw(this.batch, this.scoreLabel, (float) (this.width * 0.4), (float) (this.height * 0.57));
             this.game.buttonFont.draw(this.batch, ":", (float) (this.width * 0.5), (float) (this.height * 0.57));

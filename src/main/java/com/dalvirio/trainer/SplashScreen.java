@@ -19,6 +19,7 @@ public class SplashScreen implements Screen{
 	private Texture splashTexture;
 	private Sprite splashSprite;
 	private SpriteBatch batch;
+	private GlyphLayout glyphLayout = new GlyphLayout();
 	private OrthographicCamera camera;
 	private FretboardGame game;
 	private String titleText;
@@ -72,8 +73,10 @@ public class SplashScreen implements Screen{
     		game.displayFont.setColor(Color.WHITE);
     		// The title and mode text are centred by subtracting half their measured width. They
     		// sit at 75% and 50% of the screen height.
-    		game.displayFont.draw(batch, titleText, FretboardGame.screenWidth/2 - new GlyphLayout(game.displayFont, titleText).width/2, (float)(FretboardGame.screenHeight*0.75));
-    		game.displayFont.draw(batch, learnText, FretboardGame.screenWidth/2 - new GlyphLayout(game.displayFont, learnText).width/2, (float)(FretboardGame.screenHeight*0.5));
+    		glyphLayout.setText(game.displayFont, titleText);
+    		game.displayFont.draw(batch, titleText, FretboardGame.screenWidth/2 - glyphLayout.width/2, (float)(FretboardGame.screenHeight*0.75));
+    		glyphLayout.setText(game.displayFont, learnText);
+    		game.displayFont.draw(batch, learnText, FretboardGame.screenWidth/2 - glyphLayout.width/2, (float)(FretboardGame.screenHeight*0.5));
     		game.labelFont.setColor(Color.WHITE);
     		game.labelFont.draw(batch, loadingText, FretboardGame.screenWidth*0.05f, FretboardGame.screenHeight*0.1f);
     	batch.end();
