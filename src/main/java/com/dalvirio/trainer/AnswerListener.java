@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Each answer button is bound to one fixed note and passes it to settings when pressed.
+ * Each answer button is bound to one fixed note and passes it to the quiz when pressed.
  */
 class AnswerListener extends ChangeListener {
 
@@ -19,6 +19,6 @@ class AnswerListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent changeEvent, Actor actor) {
-        this.screen.game.settings.answer(this.answer);
+        this.screen.game.quiz.answer(this.answer);
     }
 }

@@ -18,10 +18,10 @@ class ChordSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		game.settings.getFretboard().setStringCount(owner.typeBox.getSelected().getStringCount());
+		game.quiz.getFretboard().setStringCount(owner.typeBox.getSelected().getStringCount());
 
 		// The tuning comes from the instrument for the newly selected string set.
-		game.settings.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.typeBox.getSelected()));
+		game.quiz.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.typeBox.getSelected()));
 
 		owner.fromStringBox.setItems(owner.typeBox.getSelected().getNotes());
 		owner.toStringBox.setItems(owner.typeBox.getSelected().getNotes());

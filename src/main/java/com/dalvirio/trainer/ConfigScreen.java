@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import java.util.StringTokenizer;
 
 /**
- * Settings menu. It reads the saved settings into game.settings, shows them in select boxes, and
+ * Settings menu. It reads the saved settings into game.quiz, shows them in select boxes, and
  * writes the boxes back to a local text file.
  */
 public class ConfigScreen implements InputProcessor, Screen
@@ -77,7 +77,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		skin.load(Gdx.files.internal("data/uiskin.json"));
 		
 		// This must run before the boxes are built, because each box takes its starting selection
-		// from game.settings.
+		// from game.quiz.
 		loadSettings();
 
 		// Create labels, boxes, and buttons. Buttons can have tasks to listen for inputs
@@ -85,9 +85,9 @@ public class ConfigScreen implements InputProcessor, Screen
 		playButton.addListener(new PlayListener(this, game));
 		final Label fromStringLabel = new Label( "From String", skin );
 		fromStringBox = new SelectBox(skin);	
-		fromStringBox.setItems(game.settings.getFretboard().getStringType().getNotes());
+		fromStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
 		// The setting counts strings from 1 and the box counts from 0. String 1 is index 0.
-		fromStringBox.setSelectedIndex(game.settings.getFromString()-1);
+		fromStringBox.setSelectedIndex(game.quiz.getFromString()-1);
 		fromStringBox.addListener(new FirstCountListener(this, game));
 		// Captured before setTypeEnabled or setSoundEnabled first run, because both restore this
 		// color. It is fromStringBox's own Color object, so recoloring fromStringBox would change
@@ -95,25 +95,25 @@ public class ConfigScreen implements InputProcessor, Screen
 		selectBoxColor = fromStringBox.getColor();
 		final Label toStringLabel = new Label( "To String", skin );
 		toStringBox = new SelectBox(skin);
-		toStringBox.setItems(game.settings.getFretboard().getStringType().getNotes());
-		toStringBox.setSelectedIndex(game.settings.getToString()-1);
+		toStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
+		toStringBox.setSelectedIndex(game.quiz.getToString()-1);
 		toStringBox.addListener(new LastCountListener(this, game));
 		final Label instrumentLabel = new Label( "Instrument", skin );
 		instrumentBox = new SelectBox(skin);
 		instrumentBox.setItems(Instrument.values());
-		instrumentBox.setSelected(game.settings.getFretboard().instrument);
+		instrumentBox.setSelected(game.quiz.getFretboard().instrument);
 		instrumentBox.addListener(new InstrumentChangeListener(this, game));
 		final Label handedLabel = new Label( "Handed", skin );
 		handedBox = new SelectBox(skin);
 		handedBox.setItems(Handedness.values());
-		handedBox.setSelected(game.settings.getFretboard().handedness);
+		handedBox.setSelected(game.quiz.getFretboard().handedness);
 		handedBox.addListener(new ScaleSelectListener(this, game));
 		final Label typeLabel = new Label( "Type", skin );
 		typeBox = new SelectBox(skin);
-		typeBox.setItems(game.settings.getFretboard().instrument.getStrings());
-		typeBox.setSelected(game.settings.getFretboard().getStringType());
+		typeBox.setItems(game.quiz.getFretboard().instrument.getStrings());
+		typeBox.setSelected(game.quiz.getFretboard().getStringType());
 		// Type is only selectable when the instrument offers more than one string type.
-		this.setTypeEnabled(game.settings.getFretboard().instrument.getStrings().length > 1);
+		this.setTypeEnabled(game.quiz.getFretboard().instrument.getStrings().length > 1);
 		typeBox.addListener(new ChordSelectListener(this, game));
 		
 		final Label fromFretLabel = new Label( "From Fret", skin );
@@ -121,35 +121,35 @@ public class ConfigScreen implements InputProcessor, Screen
 		// The items run "0" to "22", so each fret number equals its index and can be used directly
 		// as one.
 		fromFretBox.setItems("0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22");
-		fromFretBox.setSelectedIndex(game.settings.getFromFret());
+		fromFretBox.setSelectedIndex(game.quiz.getFromFret());
 		fromFretBox.addListener(new GroupSelectListener(this, game));
 		final Label toFretLabel = new Label( "To Fret", skin );
 		toFretBox = new SelectBox(skin);
 		toFretBox.setItems("0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22");
-		toFretBox.setSelectedIndex(game.settings.getToFret());
+		toFretBox.setSelectedIndex(game.quiz.getToFret());
 		toFretBox.addListener(new IndexSelectListener(this, game));
 		final Label gameTypeLabel = new Label( "Game Type", skin );
 		gameTypeBox = new SelectBox(skin);
 		gameTypeBox.setItems(PracticeMode.values());
-		gameTypeBox.setSelected(game.settings.getMode());
+		gameTypeBox.setSelected(game.quiz.getMode());
 		gameTypeBox.addListener(new ModeSelectListener(this, game));
 		final Label patternLabel = new Label( "Pattern", skin );
 		patternBox = new SelectBox(skin);
 		patternBox.setItems(QuizOrder.values());
-		patternBox.setSelected(game.settings.getPattern());
+		patternBox.setSelected(game.quiz.getPattern());
 		patternBox.addListener(new PatternListener(this, game));
 		final Label sessionLabel = new Label( "Session", skin );
 		sessionBox = new SelectBox(skin);
 		sessionBox.setItems(SetSize.values());
-		sessionBox.setSelected(game.settings.getSession());
+		sessionBox.setSelected(game.quiz.getSession());
 		sessionBox.addListener(new SessionListener(this, game));
 		final Label soundLabel = new Label( "Sound", skin );
 		soundBox = new SelectBox(skin);
 		soundBox.setItems(Toggle.values());
-		soundBox.setSelected(game.settings.getSound());
+		soundBox.setSelected(game.quiz.getSound());
 		// Sound is selectable only for guitar and bass. Otherwise setSoundEnabled forces a fixed
 		// choice.
-		this.setSoundEnabled(game.settings.getFretboard().instrument == Instrument.GUITAR || game.settings.getFretboard().instrument == Instrument.BASS);
+		this.setSoundEnabled(game.quiz.getFretboard().instrument == Instrument.GUITAR || game.quiz.getFretboard().instrument == Instrument.BASS);
 		soundBox.addListener(new SoundListener(this, game));
 		final Label notationLabel = new Label( "Notation", skin );
 		notationBox = new SelectBox(skin);
@@ -235,13 +235,13 @@ public class ConfigScreen implements InputProcessor, Screen
 				((QuizOrder)patternBox.getSelected()).getKey() + "\n" + 
 				((SetSize)sessionBox.getSelected()).getName() + "\n" + 
 				soundBox.getSelected() + "\n" + 
-				game.settings.getFretboard().noteAt(0).getLetter()
-				 + " " + game.settings.getFretboard().noteAt(1).getLetter()
-				 + " " + game.settings.getFretboard().noteAt(2).getLetter()
-				 + " " + game.settings.getFretboard().noteAt(3).getLetter()
-				 + " " + game.settings.getFretboard().noteAt(4).getLetter() 
-				 + " " + game.settings.getFretboard().noteAt(5).getLetter()
-				 + " " +  game.settings.getFretboard().noteAt(6).getLetter(), false);
+				game.quiz.getFretboard().noteAt(0).getLetter()
+				 + " " + game.quiz.getFretboard().noteAt(1).getLetter()
+				 + " " + game.quiz.getFretboard().noteAt(2).getLetter()
+				 + " " + game.quiz.getFretboard().noteAt(3).getLetter()
+				 + " " + game.quiz.getFretboard().noteAt(4).getLetter() 
+				 + " " + game.quiz.getFretboard().noteAt(5).getLetter()
+				 + " " +  game.quiz.getFretboard().noteAt(6).getLetter(), false);
 		}
 		catch (Exception ex)
 		{
@@ -282,31 +282,31 @@ public class ConfigScreen implements InputProcessor, Screen
 				final StringTokenizer t = new StringTokenizer(file.readString(), "\n");
 				if (t.countTokens() == 13)
 				{
-					game.settings.getFretboard().setInstrument(Instrument.fromName(t.nextToken()));
-					game.settings.getFretboard().setStringType(StringCount.fromName(t.nextToken()));
-					game.settings.getFretboard().setHandedness(Handedness.parse(t.nextToken()));
+					game.quiz.getFretboard().setInstrument(Instrument.fromName(t.nextToken()));
+					game.quiz.getFretboard().setStringType(StringCount.fromName(t.nextToken()));
+					game.quiz.getFretboard().setHandedness(Handedness.parse(t.nextToken()));
 					Note.language = Language.fromName(t.nextToken());
-					game.settings.setStringFrom(Integer.parseInt(t.nextToken()));
-					game.settings.setStringTo(Integer.parseInt(t.nextToken()));
-					game.settings.setFretFrom(Integer.parseInt(t.nextToken()));
-					game.settings.setFretTo(Integer.parseInt(t.nextToken()));
-					game.settings.setMode(PracticeMode.fromName(t.nextToken()));
-					game.settings.setPattern(QuizOrder.fromName(t.nextToken()));
-					game.settings.setSession(SetSize.fromName(t.nextToken()));
-					game.settings.setSound(Toggle.fromName(t.nextToken()));
+					game.quiz.setStringFrom(Integer.parseInt(t.nextToken()));
+					game.quiz.setStringTo(Integer.parseInt(t.nextToken()));
+					game.quiz.setFretFrom(Integer.parseInt(t.nextToken()));
+					game.quiz.setFretTo(Integer.parseInt(t.nextToken()));
+					game.quiz.setMode(PracticeMode.fromName(t.nextToken()));
+					game.quiz.setPattern(QuizOrder.fromName(t.nextToken()));
+					game.quiz.setSession(SetSize.fromName(t.nextToken()));
+					game.quiz.setSound(Toggle.fromName(t.nextToken()));
 					// The last line is split on whitespace into the seven string notes.
 					final StringTokenizer ts = new StringTokenizer(t.nextToken());
-					game.settings.getFretboard().setStringNote(0, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(1, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(2, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(3, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(4, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(5, Note.fromName(ts.nextToken()));
-					game.settings.getFretboard().setStringNote(6, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(0, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(1, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(2, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(3, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(4, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(5, Note.fromName(ts.nextToken()));
+					game.quiz.getFretboard().setStringNote(6, Note.fromName(ts.nextToken()));
 					// Runs only after all seven notes are set, because it reads fretboard.strings.
-					game.settings.getFretboard().setTuning(Tuning.matchTuning(game.settings.getFretboard().instrument, game.settings.getFretboard().stringCount, game.settings.getFretboard().strings));
+					game.quiz.getFretboard().setTuning(Tuning.matchTuning(game.quiz.getFretboard().instrument, game.quiz.getFretboard().stringCount, game.quiz.getFretboard().strings));
 					// Labels are rebuilt after the language and string notes have changed.
-					game.settingsScreen.refreshAnswerLabels();
+					game.practiceScreen.refreshAnswerLabels();
                 }
             }
         }
@@ -408,9 +408,9 @@ public class ConfigScreen implements InputProcessor, Screen
         stage.draw();
         // The allLoaded flag keeps the samples from being taken in again on every later frame while
         // the asset manager reports done.
-        if (!game.quizScreen.allLoaded && game.assetManager.update())
+        if (!game.sounds.allLoaded && game.assetManager.update())
         {
-            game.quizScreen.loadSounds();
+            game.sounds.loadSounds();
         }
     }
 

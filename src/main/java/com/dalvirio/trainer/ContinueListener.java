@@ -18,8 +18,8 @@ class ContinueListener extends ChangeListener {
     public void changed(ChangeEvent changeEvent, Actor actor) {
         // Hides the button at once; render() also keeps it hidden while not paused.
         this.screen.continueButton.setVisible(false);
-        // Resumes first, then asks settings for the next question, closing the session summary.
-        this.game.settings.setPaused(false);
-        this.game.settings.nextQuestion();
+        // Resumes first, then asks the quiz for the next question, closing the session summary.
+        this.game.quiz.setPaused(false);
+        this.game.quiz.nextQuestion();
     }
 }

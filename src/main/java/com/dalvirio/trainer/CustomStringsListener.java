@@ -19,6 +19,6 @@ class CustomStringsListener extends ChangeListener {
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.settings.getFretboard().setStringNote(6, screen.string7Box.getSelected());
+		game.quiz.getFretboard().setStringNote(6, screen.string7Box.getSelected());
 	}
 }

@@ -18,9 +18,9 @@ class FirstCountListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// The selected index is zero-based, but settings take a one-based string number, so the
+		// The selected index is zero-based, but the quiz takes a one-based string number, so the
 		// first item becomes string 1.
-		game.settings.setStringFrom(owner.fromStringBox.getSelectedIndex() + 1);
+		game.quiz.setStringFrom(owner.fromStringBox.getSelectedIndex() + 1);
 	}
 
 	private final FretboardGame game;

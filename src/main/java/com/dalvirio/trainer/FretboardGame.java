@@ -28,19 +28,19 @@ public class FretboardGame extends Game {
 	static PurchaseManagerBase platform;
 	public static int screenWidth = 1280, screenHeight = 720;
 
-	public SplashScreen homeScreen;
-	public PracticeScreen settingsScreen;
-	public ConfigScreen aboutScreen;
-	public TuningScreen configScreen;
-	public HelpScreen overlay;
-	public GuitarSounds quizScreen;
+	public SplashScreen splashScreen;
+	public PracticeScreen practiceScreen;
+	public ConfigScreen configScreen;
+	public TuningScreen tuningScreen;
+	public HelpScreen helpScreen;
+	public GuitarSounds sounds;
 
-	public FretboardQuiz settings;
+	public FretboardQuiz quiz;
 
 	public BitmapFont noteFont, labelFont, buttonFont, captionFont, titleFont, bodyFontLarge, bodyFontMedium, bodyFontSmall, headingFont, displayFont;
 	public AssetManager assetManager;
 
-	public int learnModeIndex = 0;
+	public int instrumentIndex = 0;
 
 	FileHandle dataFile;
 
@@ -94,8 +94,8 @@ public class FretboardGame extends Game {
 	public void removeAds() {
 		adHandler.onResult(false);
 		adsRemoved = true;
-		if (overlay != null) {
-			overlay.removeAdsButton.setVisible(false);
+		if (helpScreen != null) {
+			helpScreen.removeAdsButton.setVisible(false);
 		} // may be null if purchase completed on startup from saved data
 		// Overwrites rather than appends, so the file holds exactly "1", which is the only content
 		// create() accepts.
@@ -106,7 +106,7 @@ public class FretboardGame extends Game {
 	 * Reads the first whitespace-separated token as an Instrument name. A missing file gives index
 	 * 0; a file that exists must hold at least one token.
 	 */
-	public void loadLearnMode() {
+	public void loadInstrument() {
 
 		FileHandle data = Gdx.files.local("data/fretboardLearn.txt");
 		int lastInstrument = 0;
@@ -115,7 +115,7 @@ public class FretboardGame extends Game {
 			lastInstrument = Instrument.fromName(tokens.nextToken()).ordinal();
 		}
 
-		learnModeIndex = lastInstrument;
+		instrumentIndex = lastInstrument;
 	}
 
 	@Override
@@ -182,20 +182,20 @@ public class FretboardGame extends Game {
 		displayFont = generator10.generateFont(parameter);
 		generator10.dispose();
 
-		settings = new FretboardQuiz(this);
-		settingsScreen = new PracticeScreen(this);
-		homeScreen = new SplashScreen(this);
-		configScreen = new TuningScreen(this);
-		aboutScreen = new ConfigScreen(this);
-		overlay = new HelpScreen(this);
+		quiz = new FretboardQuiz(this);
+		practiceScreen = new PracticeScreen(this);
+		splashScreen = new SplashScreen(this);
+		tuningScreen = new TuningScreen(this);
+		configScreen = new ConfigScreen(this);
+		helpScreen = new HelpScreen(this);
 		assetManager = new AssetManager();
-		quizScreen = new GuitarSounds(this);
+		sounds = new GuitarSounds(this);
 
-		// Must run before preloadSounds, which takes learnModeIndex.
-		loadLearnMode();
-		quizScreen.preloadSounds(learnModeIndex);
+		// Must run before preloadSounds, which takes instrumentIndex.
+		loadInstrument();
+		sounds.preloadSounds(instrumentIndex);
 
-		setScreen(homeScreen);
+		setScreen(splashScreen);
 	}
 
 	@Override

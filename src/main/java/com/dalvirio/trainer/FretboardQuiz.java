@@ -69,14 +69,14 @@ public class FretboardQuiz {
 	}
 
 	public void startQuiz() {
-		game.settingsScreen.headerText = mode.getLabel();
-		game.settingsScreen.topLeftText = "";
-		game.settingsScreen.centerText = "";
+		game.practiceScreen.headerText = mode.getLabel();
+		game.practiceScreen.topLeftText = "";
+		game.practiceScreen.centerText = "";
 		if (mode == PracticeMode.Identify || mode == PracticeMode.Locate
 				|| mode == PracticeMode.LocateAll) {
-			game.settingsScreen.topRightText = "0/0";
+			game.practiceScreen.topRightText = "0/0";
 		} else {
-			game.settingsScreen.topRightText = "";
+			game.practiceScreen.topRightText = "";
 		}
 		minFretIndex = Math.min(fretFrom, fretTo);
 		maxFretIndex = Math.max(fretFrom, fretTo);
@@ -102,9 +102,9 @@ public class FretboardQuiz {
 		resetCells();
 		buildQueues();
 		cells[0].color = Color.GREEN;
-		game.settingsScreen.centerColor = Color.GREEN;
+		game.practiceScreen.centerColor = Color.GREEN;
 		if (mode != PracticeMode.Explore)
-			game.settings.nextQuestion();
+			game.quiz.nextQuestion();
 	}
 
 	public void setFretFrom(int fretFrom) {
@@ -123,16 +123,16 @@ public class FretboardQuiz {
 		// waiting blocks answers during feedback.
 		if (mode == PracticeMode.Identify && answerNote != Note.N && !waiting) {
 			if (note == answerNote) {
-				game.settingsScreen.centerColor = Color.GREEN;
-				game.settingsScreen.centerText = note.getNoteName() + " is Correct!";
+				game.practiceScreen.centerColor = Color.GREEN;
+				game.practiceScreen.centerText = note.getNoteName() + " is Correct!";
 				cells[0].color = Color.GREEN;
 				correct = true;
 				wrong = false;
 				correctCount++;
 				showHint(targetString, targetFret);
 			} else {
-				game.settingsScreen.centerColor = Color.RED;
-				game.settingsScreen.centerText = "Incorrect! It was " + answerNote.getNoteName();
+				game.practiceScreen.centerColor = Color.RED;
+				game.practiceScreen.centerText = "Incorrect! It was " + answerNote.getNoteName();
 				cells[0].color = Color.RED;
 				correct = false;
 				wrong = true;
@@ -141,7 +141,7 @@ public class FretboardQuiz {
 				showHint(targetString, fretboard.getString(targetString).nearestFret(note, targetFret));
 			}
 			attempts++;
-			game.settingsScreen.topRightText = correctCount + "/" + attempts;
+			game.practiceScreen.topRightText = correctCount + "/" + attempts;
 			waiting = true;
 			answered = true;
 		}
@@ -249,7 +249,7 @@ public class FretboardQuiz {
 				waiting = false;
 			} else {
 				if (mode == PracticeMode.Pace)
-					game.settingsScreen.centerText = answerNote.getNoteName();
+					game.practiceScreen.centerText = answerNote.getNoteName();
 			}
 		} else {
 			// In Pace, an unanswered question times out after paceInterval seconds. It then enters
@@ -283,8 +283,8 @@ public class FretboardQuiz {
 			correct = false;
 			wrong = false;
 
-			game.settingsScreen.centerColor = Color.GREEN;
-			game.settingsScreen.centerText = answerNote.getNoteName();
+			game.practiceScreen.centerColor = Color.GREEN;
+			game.practiceScreen.centerText = answerNote.getNoteName();
 			showHint(targetString, targetFret);
 		} else if (!waiting && mode == PracticeMode.Locate) {
 			int f = fretboard.fretAt(vector.x);
@@ -301,8 +301,8 @@ public class FretboardQuiz {
 						&& (targetFret == f || answerNote == fretboard
 								.getString(s).noteAt(f))
 						&& targetString == s) {
-					game.settingsScreen.centerColor = Color.GREEN;
-					game.settingsScreen.centerText = "Correct!";
+					game.practiceScreen.centerColor = Color.GREEN;
+					game.practiceScreen.centerText = "Correct!";
 					setCellPosition(s, f, cells[cellIndex]);
 					cells[cellIndex].color = Color.GREEN;
 					cells[cellIndex].row = s;
@@ -312,8 +312,8 @@ public class FretboardQuiz {
 					wrong = false;
 					showHint(targetString, targetFret);
 				} else {
-					game.settingsScreen.centerColor = Color.RED;
-					game.settingsScreen.centerText = "Incorrect!";
+					game.practiceScreen.centerColor = Color.RED;
+					game.practiceScreen.centerText = "Incorrect!";
 					setCellPosition(s, f, cells[cellIndex]);
 					cells[cellIndex].color = Color.RED;
 					correct = false;
@@ -330,7 +330,7 @@ public class FretboardQuiz {
 				answered = true;
 				cellIndex++;
 				attempts++;
-				game.settingsScreen.topRightText = correctCount + "/"
+				game.practiceScreen.topRightText = correctCount + "/"
 						+ attempts;
 				waiting = true;
 			}
@@ -347,12 +347,12 @@ public class FretboardQuiz {
 				// not how many taps were made; the question ends once cellIndex reaches it.
 				if (fretboard.getString(s).noteAt(f) == answerNote) {
 					correctCount++;
-					game.settingsScreen.topRightText = correctCount + " of "
+					game.practiceScreen.topRightText = correctCount + " of "
 							+ attempts;
 					correct = true;
 					wrong = false;
-					game.settingsScreen.centerColor = Color.GREEN;
-					game.settingsScreen.centerText = "Correct!";
+					game.practiceScreen.centerColor = Color.GREEN;
+					game.practiceScreen.centerText = "Correct!";
 					setCellPosition(s, f, cells[cellIndex]);
 					cells[cellIndex].color = Color.GREEN;
 					cells[cellIndex].row = s;
@@ -369,8 +369,8 @@ public class FretboardQuiz {
 					// extraCells makes render draw the red cell at cellIndex without using up a
 					// slot; the next tap overwrites it, and a correct tap clears it.
 					extraCells = 1;
-					game.settingsScreen.centerColor = Color.RED;
-					game.settingsScreen.centerText = "Incorrect!";
+					game.practiceScreen.centerColor = Color.RED;
+					game.practiceScreen.centerText = "Incorrect!";
 					// The red cell gets no row or column, so isCellMarked ignores it and the same
 					// spot can be tapped again.
 					setCellPosition(s, f, cells[cellIndex]);
@@ -394,7 +394,7 @@ public class FretboardQuiz {
 		extraCells = 0;
 		elapsed = 0;
 		totalElapsed = 0;
-		game.settingsScreen.topRightText = "0/0";
+		game.practiceScreen.topRightText = "0/0";
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class FretboardQuiz {
 
 	public void showHint(int stringIndex, int fret) {
 		if (hintMode == Toggle.On)
-			game.quizScreen.playNote(fretboard, stringIndex, fret);
+			game.sounds.playNote(fretboard, stringIndex, fret);
 	}
 
 	public void nextQuestion() {
@@ -455,8 +455,8 @@ public class FretboardQuiz {
 		cellIndex = 0;
 		extraCells = 0;
 		resetCells();
-		game.settingsScreen.centerText = "";
-		game.settingsScreen.topLeftText = "";
+		game.practiceScreen.centerText = "";
+		game.practiceScreen.topLeftText = "";
 		if (mode == PracticeMode.LocateAll) {
 			if (noteQueue.size() == 0)
 				buildQueues();
@@ -494,17 +494,17 @@ public class FretboardQuiz {
 		if (mode == PracticeMode.Identify || mode == PracticeMode.Pace)
 			cellIndex = 1;
 		else if (mode == PracticeMode.Locate) {
-			game.settingsScreen.topLeftText = answerNote.getNoteName()
+			game.practiceScreen.topLeftText = answerNote.getNoteName()
 					+ " on String " + (targetString + 1);
 		} else if (mode == PracticeMode.LocateAll) {
-			game.settingsScreen.topLeftText = answerNote.getNoteName()
+			game.practiceScreen.topLeftText = answerNote.getNoteName()
 					+ " Notes";
 			// This gives the same count the loop found for this note, and the counter restarts for
 			// it.
 			attempts = fretboard.findPositions(answerNote, minStringIndex, maxStringIndex,
 					minFretIndex, maxFretIndex);
 			correctCount = 0;
-			game.settingsScreen.topRightText = "0 of " + attempts;
+			game.practiceScreen.topRightText = "0 of " + attempts;
 		}
 		showHint(targetString, targetFret);
 	}

@@ -20,7 +20,7 @@ class GroupSelectListener extends ChangeListener
 	{
 		// The fret index is passed unchanged, unlike the string boxes, so the first item means
 		// fret 0.
-		game.settings.setFretFrom(owner.fromFretBox.getSelectedIndex());
+		game.quiz.setFretFrom(owner.fromFretBox.getSelectedIndex());
 	}
 
 	private final FretboardGame game;

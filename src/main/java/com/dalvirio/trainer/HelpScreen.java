@@ -115,7 +115,7 @@ public class HelpScreen implements InputProcessor, Screen {
         // BACK only reaches here because show() catches the back key. DEL gives the same exit on
         // keyboards.
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
-            this.game.setScreen(game.aboutScreen);
+            this.game.setScreen(game.configScreen);
         }
         return false;
     }

@@ -15,14 +15,14 @@ class HoldListener extends ClickListener {
     }
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
-        this.game.settings.showGrid = true;
+        this.game.quiz.showGrid = true;
         return true;
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button){
         // The grid shows only while the Show button is held down.
-        this.game.settings.showGrid = false;
+        this.game.quiz.showGrid = false;
     }
 
 }

@@ -22,7 +22,7 @@ class IndexSelectListener extends ChangeListener
 	{
 		// Passes the zero-based index as the upper fret directly, with no +1 offset, unlike the
 		// string range boxes.
-		game.settings.setFretTo(owner.toFretBox.getSelectedIndex());
+		game.quiz.setFretTo(owner.toFretBox.getSelectedIndex());
 	}
 
 }

@@ -20,9 +20,9 @@ class InstrumentChangeListener extends ChangeListener
 	{
 		// The board gets the instrument first, then the tuning and string count from that
 		// instrument's default string set.
-		game.settings.getFretboard().setInstrument(owner.instrumentBox.getSelected());
-		game.settings.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.instrumentBox.getSelected().getDefaultString()));
-		game.settings.getFretboard().setStringCount(owner.instrumentBox.getSelected().getDefaultString().getStringCount());
+		game.quiz.getFretboard().setInstrument(owner.instrumentBox.getSelected());
+		game.quiz.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.instrumentBox.getSelected().getDefaultString()));
+		game.quiz.getFretboard().setStringCount(owner.instrumentBox.getSelected().getDefaultString().getStringCount());
 
 		owner.typeBox.setItems(owner.instrumentBox.getSelected().getStrings());
 		owner.typeBox.setSelected(owner.instrumentBox.getSelected().getDefaultString());
@@ -37,11 +37,11 @@ class InstrumentChangeListener extends ChangeListener
 		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getNotes().length - 1);
 
 		// The range controls are disabled when the instrument offers only one string set.
-		if(game.settings.getFretboard().instrument.getStrings().length > 1)
+		if(game.quiz.getFretboard().instrument.getStrings().length > 1)
 			owner.setTypeEnabled(true);
 		else
 			owner.setTypeEnabled(false);
-		if(game.settings.getFretboard().instrument == Instrument.GUITAR || game.settings.getFretboard().instrument == Instrument.BASS)
+		if(game.quiz.getFretboard().instrument == Instrument.GUITAR || game.quiz.getFretboard().instrument == Instrument.BASS)
 			owner.setSoundEnabled(true);
 		else
 			owner.setSoundEnabled(false);

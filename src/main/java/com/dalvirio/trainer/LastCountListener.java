@@ -22,7 +22,7 @@ class LastCountListener extends ChangeListener
 	{
 		// Converts the zero-based list index to a one-based string number. For example, the fourth
 		// item becomes string 4.
-		game.settings.setStringTo(owner.toStringBox.getSelectedIndex() + 1);
+		game.quiz.setStringTo(owner.toStringBox.getSelectedIndex() + 1);
 	}
 
 }

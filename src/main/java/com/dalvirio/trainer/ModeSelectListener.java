@@ -18,8 +18,8 @@ class ModeSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Stores the selected mode in settings as is. No other controls are updated.
-		game.settings.setMode(owner.gameTypeBox.getSelected());
+		// Stores the selected mode in the quiz as is. No other controls are updated.
+		game.quiz.setMode(owner.gameTypeBox.getSelected());
 	}
 
 	private final FretboardGame game;

@@ -21,6 +21,6 @@ class NotationListener extends ChangeListener
 	public void changed(ChangeEvent event, Actor actor) 
 	{
 		Note.language = (Language)settingsScreen.notationBox.getSelected();
-		game.settingsScreen.refreshAnswerLabels();
+		game.practiceScreen.refreshAnswerLabels();
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Returns to the about screen, the same target as the back key.
+ * Returns to the settings menu, the same target as the back key.
  */
 class OkListener extends ChangeListener {
 
@@ -19,6 +19,6 @@ class OkListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent changeEvent, Actor actor) {
-        this.game.setScreen(game.aboutScreen);
+        this.game.setScreen(game.configScreen);
     }
 }

@@ -22,6 +22,6 @@ class PaceIntervalListener extends ChangeListener {
     public void changed(ChangeEvent changeEvent, Actor actor) {
         // Index plus one equals the chosen item only while the items stay 1 to 10 in order, e.g.
         // index 2 gives 3 seconds.
-        this.game.settings.paceInterval = this.paceBox.getSelectedIndex() + 1f;
+        this.game.quiz.paceInterval = this.paceBox.getSelectedIndex() + 1f;
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Copies the chosen quiz order into game.settings. The file is only written later, by
+ * Copies the chosen quiz order into game.quiz. The file is only written later, by
  * saveSettings.
  */
 class PatternListener extends ChangeListener 
@@ -21,6 +21,6 @@ class PatternListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.settings.setPattern((QuizOrder)settingsScreen.patternBox.getSelected());
+		game.quiz.setPattern((QuizOrder)settingsScreen.patternBox.getSelected());
 	}
 }

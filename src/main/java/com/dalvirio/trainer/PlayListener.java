@@ -22,16 +22,16 @@ class PlayListener extends ChangeListener
 	public void changed(ChangeEvent event, Actor actor) 
 	{
         // A range inside frets 0–12 uses 12 frets. From 3 to 15 uses 22.
-        if(game.settings.getFromFret() <= 12 && game.settings.getToFret() <= 12) 
+        if(game.quiz.getFromFret() <= 12 && game.quiz.getToFret() <= 12) 
 		{
-            game.settings.getFretboard().setFretCount(12);
+            game.quiz.getFretboard().setFretCount(12);
         } 
 		else 
 		{
-            game.settings.getFretboard().setFretCount(22);
+            game.quiz.getFretboard().setFretCount(22);
         }
         
-        game.setScreen(game.settingsScreen);
+        game.setScreen(game.practiceScreen);
         settingsScreen.saveSettings();
 	}
 }

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Practice screen. game.settings owns the board, timing and quiz state. This class draws the
+ * Practice screen. game.quiz owns the board, timing and quiz state. This class draws the
  * header texts and the pause summary, and shows the answer buttons and pace selector for the
  * current mode.
  */
@@ -129,7 +129,7 @@ public class PracticeScreen implements InputProcessor, Screen {
         SelectBox<Integer> paceBox = new SelectBox<Integer>(paceSkin);
         paceBox.setItems(1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
         // The items run from 1 to 10, so index 2 is 3 seconds. The listener is attached
-        // afterwards, so this initial selection never reaches settings.paceInterval.
+        // afterwards, so this initial selection never reaches quiz.paceInterval.
         paceBox.setSelectedIndex(2);
         paceBox.addListener(new PaceIntervalListener(this, game, paceBox));
         this.paceTable.add(paceLabel);
@@ -196,7 +196,7 @@ public class PracticeScreen implements InputProcessor, Screen {
     public boolean keyDown(int keycode) {
         // 4 and 67 are the libGDX key codes for BACK and DEL, matching HelpScreen.
         if (keycode == 4 || keycode == 67) {
-            this.game.setScreen(game.aboutScreen);
+            this.game.setScreen(game.configScreen);
         }
         return false;
     }
@@ -228,8 +228,8 @@ public class PracticeScreen implements InputProcessor, Screen {
 
         this.camera.update();
         // The board is rendered before the batch, so all text below draws over it.
-        this.game.settings.render(this.camera, v);
-        this.noteName = this.game.settings.getFretboard().getTuning().toString();
+        this.game.quiz.render(this.camera, v);
+        this.noteName = this.game.quiz.getFretboard().getTuning().toString();
         this.batch.begin();
         this.batch.setProjectionMatrix(this.camera.combined);
         this.game.titleFont.setColor(this.headerColor);
@@ -247,8 +247,8 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.game.labelFont.draw(this.batch, this.noteName, (float) (this.width * 0.01), (float) (this.height * 0.97));
 
         // The elapsed-time readout is hidden in Explore and Pace modes.
-        if (this.game.settings.getMode() != PracticeMode.Explore && this.game.settings.getMode() != PracticeMode.Pace) {
-            this.accuracyText = this.decimalFormat.format((double) this.game.settings.elapsed);
+        if (this.game.quiz.getMode() != PracticeMode.Explore && this.game.quiz.getMode() != PracticeMode.Pace) {
+            this.accuracyText = this.decimalFormat.format((double) this.game.quiz.elapsed);
         } else {
             this.accuracyText = "";
         }
@@ -256,7 +256,7 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.game.labelFont.setColor(this.accuracyColor);
         this.glyphLayout.setText(this.game.labelFont, this.accuracyText);
         this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - this.glyphLayout.width), (float) (this.height * 0.97));
-        if (this.game.settings.correct) {
+        if (this.game.quiz.correct) {
             // Placed 70 px left of the centred centerText. The y values 580 and 575 are absolute
             // pixels and do not scale with the height.
             this.glyphLayout.setText(this.game.titleFont, this.centerText);
@@ -264,7 +264,7 @@ public class PracticeScreen implements InputProcessor, Screen {
             this.correctSprite.draw(this.batch);
         }
 
-        if (this.game.settings.wrong) {
+        if (this.game.quiz.wrong) {
             this.glyphLayout.setText(this.game.titleFont, this.centerText);
             this.errorSprite.setPosition((float) (this.width / 2) - this.glyphLayout.width / 2.0F - 70.0F, 575.0F);
             this.errorSprite.draw(this.batch);
@@ -273,7 +273,7 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.batch.end();
         // While paused, a black box covers the middle of the screen: x from 1/4 to 3/4, y from 1/3
         // to 2/3. The summary is drawn on top of it.
-        if (this.game.settings.paused) {
+        if (this.game.quiz.paused) {
             this.continueButton.setVisible(true);
             this.shapeRenderer.setProjectionMatrix(this.camera.combined);
             this.shapeRenderer.setColor(Color.BLACK);
@@ -282,8 +282,8 @@ public class PracticeScreen implements InputProcessor, Screen {
             this.shapeRenderer.end();
             // Guards against dividing by zero. For example, 12.5 s total over 5 attempts gives
             // "2.50".
-            if (this.game.settings.attempts > 0) {
-                this.averageTimeText = "" + this.decimalFormat.format((double) (this.game.settings.totalElapsed / (float) this.game.settings.attempts));
+            if (this.game.quiz.attempts > 0) {
+                this.averageTimeText = "" + this.decimalFormat.format((double) (this.game.quiz.totalElapsed / (float) this.game.quiz.attempts));
             } else {
                 this.averageTimeText = "0.00";
             }
@@ -308,10 +308,10 @@ public class PracticeScreen implements InputProcessor, Screen {
 
         // Visibility is recomputed every frame, so a mode change shows the matching controls at
         // once.
-        if (this.game.settings.getMode() == PracticeMode.Identify) {
+        if (this.game.quiz.getMode() == PracticeMode.Identify) {
             this.answerTable.setVisible(true);
             this.paceTable.setVisible(false);
-        } else if (this.game.settings.getMode() == PracticeMode.Pace) {
+        } else if (this.game.quiz.getMode() == PracticeMode.Pace) {
             this.answerTable.setVisible(false);
             this.paceTable.setVisible(true);
         } else {
@@ -324,8 +324,8 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.stage.draw();
         // Until every sample is in, each frame polls the asset manager and takes them in the first
         // time update() returns true.
-        if (!this.game.quizScreen.allLoaded && this.game.assetManager.update()) {
-            this.game.quizScreen.loadSounds();
+        if (!this.game.sounds.allLoaded && this.game.assetManager.update()) {
+            this.game.sounds.loadSounds();
         }
     }
 
@@ -347,8 +347,8 @@ public class PracticeScreen implements InputProcessor, Screen {
     public void show() {
         Gdx.input.setInputProcessor(this.inputMultiplexer);
         Gdx.input.setCatchBackKey(true);
-        // Every show starts a fresh quiz through settings.
-        this.game.settings.startQuiz();
+        // Every show starts a fresh quiz.
+        this.game.quiz.startQuiz();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class PracticeScreen implements InputProcessor, Screen {
         // unproject converts the y-down screen touch into the camera's y-up world coordinates that
         // handleTouch expects. Touches the stage handles never reach here.
         this.camera.unproject(this.touchPoint);
-        this.game.settings.handleTouch(this.touchPoint);
+        this.game.quiz.handleTouch(this.touchPoint);
         return false;
     }
 

@@ -19,7 +19,7 @@ class ScaleSelectListener extends ChangeListener
 	public void changed(ChangeEvent event, Actor actor)
 	{
 		// Copies the selected handedness onto the board. No other setting or control changes here.
-		game.settings.getFretboard().setHandedness(owner.handedBox.getSelected());
+		game.quiz.getFretboard().setHandedness(owner.handedBox.getSelected());
 	}
 
 	private final FretboardGame game;

@@ -18,9 +18,9 @@ class ScreenListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Any change on the bound widget switches to the game's overlay screen. The event and
+		// Any change on the bound widget switches to the help screen. The event and
 		// actor are not used.
-		game.setScreen(game.overlay);
+		game.setScreen(game.helpScreen);
 	}
 
 	private final FretboardGame game;

@@ -18,7 +18,6 @@ class ScreenSwitchListener extends ChangeListener {
 
 	@Override
 	public void changed(ChangeEvent event, Actor actor) {
-		// aboutScreen holds the ConfigScreen instance.
-		game.setScreen(game.aboutScreen);
+		game.setScreen(game.configScreen);
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Copies the chosen set size into game.settings. The file is only written later, by saveSettings.
+ * Copies the chosen set size into game.quiz. The file is only written later, by saveSettings.
  */
 class SessionListener extends ChangeListener 
 {
@@ -20,6 +20,6 @@ class SessionListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.settings.setSession((SetSize)settingsScreen.sessionBox.getSelected());
+		game.quiz.setSession((SetSize)settingsScreen.sessionBox.getSelected());
 	}
 }

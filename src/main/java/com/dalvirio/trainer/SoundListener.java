@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Copies the chosen toggle into game.settings. The file is only written later, by saveSettings.
+ * Copies the chosen toggle into game.quiz. The file is only written later, by saveSettings.
  */
 class SoundListener extends ChangeListener 
 {
@@ -20,6 +20,6 @@ class SoundListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.settings.setSound((Toggle)settingsScreen.soundBox.getSelected());
+		game.quiz.setSound((Toggle)settingsScreen.soundBox.getSelected());
 	}
 }

@@ -90,15 +90,15 @@ public class SplashScreen implements Screen{
     		loadingText += ".";
     		dotTimer = 0;
     	}
-    	// update() loads one step and returns true only when every queued asset is done. Modes 0
-    	// and 1 may leave earlier, once one named sound is loaded. Higher modes wait for
+    	// update() loads one step and returns true only when every queued asset is done. Guitar (0)
+    	// and bass (1) may leave earlier, once one named sound is loaded. Other instruments wait for
     	// minDuration (5 s) however fast the loading. loadSounds runs before the screen switch.
-    	if((game.assetManager.update() && game.learnModeIndex < 2)
-    			|| (game.learnModeIndex == 0 && game.assetManager.isLoaded("data/sound/guitar/G"+game.quizScreen.guitarMaxNote+".mp3"))	
-    			|| (game.learnModeIndex == 1 && game.assetManager.isLoaded("data/sound/bass/B"+game.quizScreen.bassMaxNote+".mp3"))
-    			|| (game.learnModeIndex > 1 && elapsed > minDuration)){
-    		game.quizScreen.loadSounds();
-    		game.setScreen(game.aboutScreen);
+    	if((game.assetManager.update() && game.instrumentIndex < 2)
+    			|| (game.instrumentIndex == 0 && game.assetManager.isLoaded("data/sound/guitar/G"+game.sounds.guitarMaxNote+".mp3"))	
+    			|| (game.instrumentIndex == 1 && game.assetManager.isLoaded("data/sound/bass/B"+game.sounds.bassMaxNote+".mp3"))
+    			|| (game.instrumentIndex > 1 && elapsed > minDuration)){
+    		game.sounds.loadSounds();
+    		game.setScreen(game.configScreen);
     	}
 	}
 

@@ -21,7 +21,7 @@ class StringCountChangeListener extends ChangeListener {
 		// Captured before the string boxes change, so the re-selection below uses the preset the
 		// user picked.
 		final Tuning selected = screen.presetBox.getSelected();
-		game.settings.getFretboard().tuning = selected;
+		game.quiz.getFretboard().tuning = selected;
 		if (!(screen.presetBox.getSelected()).equals(Tuning.Custom)) {
 			// Custom leaves the string boxes as they are; a preset copies all seven of its notes
 			// into them.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Only switches to game.configScreen. Nothing is changed or saved here.
+ * Only switches to game.tuningScreen. Nothing is changed or saved here.
  */
 class TuningListener extends ChangeListener {
     final ConfigScreen settingsScreen;
@@ -17,6 +17,6 @@ class TuningListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        game.setScreen(game.configScreen);
+        game.setScreen(game.tuningScreen);
     }
 }

@@ -82,13 +82,13 @@ public class TuningScreen implements InputProcessor, Screen{
     	presetBox = new SelectBox(skin);
     	// Items are set before the selection, since a selection is checked against the current
     	// item list.
-    	presetBox.setItems(Tuning.presetsFor(game.settings.getFretboard().instrument, game.settings.getFretboard().stringCount));
-    	presetBox.setSelected(game.settings.getFretboard().getTuning());
+    	presetBox.setItems(Tuning.presetsFor(game.quiz.getFretboard().instrument, game.quiz.getFretboard().stringCount));
+    	presetBox.setSelected(game.quiz.getFretboard().getTuning());
     	
     	string1Label = new Label("String 1:", skin);
     	string1Box = new SelectBox(skin);
     	string1Box.setItems(Note.allNotes());
-    	string1Box.setSelected(game.settings.getFretboard().noteAt(0));
+    	string1Box.setSelected(game.quiz.getFretboard().noteAt(0));
     	// Listeners are attached after the initial setSelected, so building the screen does not
     	// mark the preset as Custom or rewrite string notes.
     	string1Box.addListener(new StringOneListener(this, game));
@@ -96,37 +96,37 @@ public class TuningScreen implements InputProcessor, Screen{
     	string2Label = new Label("String 2:", skin);
     	string2Box = new SelectBox(skin);
     	string2Box.setItems(Note.allNotes());
-    	string2Box.setSelected(game.settings.getFretboard().noteAt(1));
+    	string2Box.setSelected(game.quiz.getFretboard().noteAt(1));
     	string2Box.addListener(new StringTwoListener(this, game));
     	
     	string3Label = new Label("String 3:", skin);
     	string3Box = new SelectBox(skin);
     	string3Box.setItems(Note.allNotes());
-    	string3Box.setSelected(game.settings.getFretboard().noteAt(2));
+    	string3Box.setSelected(game.quiz.getFretboard().noteAt(2));
     	string3Box.addListener(new StringThreeListener(this, game));
     	
 		string4Label = new Label("String 4:", skin);
     	string4Box = new SelectBox(skin);
     	string4Box.setItems(Note.allNotes());
-    	string4Box.setSelected(game.settings.getFretboard().noteAt(3));
+    	string4Box.setSelected(game.quiz.getFretboard().noteAt(3));
     	string4Box.addListener(new StringFourListener(this, game));
     	
 		string5Label = new Label("String 5:", skin);
     	string5Box = new SelectBox(skin);
     	string5Box.setItems(Note.allNotes());
-    	string5Box.setSelected(game.settings.getFretboard().noteAt(4));
+    	string5Box.setSelected(game.quiz.getFretboard().noteAt(4));
     	string5Box.addListener(new StringFiveListener(this, game));
     	
 		string6Label = new Label("String 6:", skin);
     	string6Box = new SelectBox(skin);
     	string6Box.setItems(Note.allNotes());
-    	string6Box.setSelected(game.settings.getFretboard().noteAt(5));
+    	string6Box.setSelected(game.quiz.getFretboard().noteAt(5));
     	string6Box.addListener(new StringSixListener(this, game));
     	
 		string7Label = new Label("String 7:", skin);
     	string7Box = new SelectBox(skin);
     	string7Box.setItems(Note.allNotes());
-    	string7Box.setSelected(game.settings.getFretboard().noteAt(6));
+    	string7Box.setSelected(game.quiz.getFretboard().noteAt(6));
     	string7Box.addListener(new CustomStringsListener(this, game));
     	
     	// The preset listener is attached last, after every box it may touch exists and holds its
@@ -174,9 +174,9 @@ public class TuningScreen implements InputProcessor, Screen{
 	
 	@Override
 	public boolean keyDown(int keycode) {
-		// BACK and BACKSPACE both return to the about screen.
+		// BACK and BACKSPACE both return to the settings menu.
 		if(keycode == Keys.BACK || keycode == Keys.BACKSPACE){
-			game.setScreen(game.aboutScreen);
+			game.setScreen(game.configScreen);
 		}
 		return false;
 	}
@@ -218,15 +218,15 @@ public class TuningScreen implements InputProcessor, Screen{
 		tuningSprite.setPosition(string4Label.getX()-100, string4Label.getY());
 		tuningSprite.draw(batch);
 		// Sprites are drawn only for strings in use, matching the rows show() leaves visible.
-		if(game.settings.getFretboard().stringCount > 4){
+		if(game.quiz.getFretboard().stringCount > 4){
 			tuningSprite.setPosition(string5Label.getX()-100, string5Label.getY());
 			tuningSprite.draw(batch);
 		}
-		if(game.settings.getFretboard().stringCount > 5){
+		if(game.quiz.getFretboard().stringCount > 5){
 			tuningSprite.setPosition(string6Label.getX()-100, string6Label.getY());
 			tuningSprite.draw(batch);
 		}
-		if(game.settings.getFretboard().stringCount > 6){
+		if(game.quiz.getFretboard().stringCount > 6){
 			tuningSprite.setPosition(string7Label.getX()-100, string7Label.getY());
 			tuningSprite.draw(batch);
 		}
@@ -254,25 +254,25 @@ public class TuningScreen implements InputProcessor, Screen{
 		
 		// The preset is captured before the string boxes change, because their listeners run on
 		// each change and switch the preset to Custom.
-		Tuning presetTuning = game.settings.getFretboard().tuning;
+		Tuning presetTuning = game.quiz.getFretboard().tuning;
 		// All seven strings are read, so the fretboard must hold seven strings whatever
 		// stringCount is.
-		string1Box.setSelected(game.settings.getFretboard().strings[0].getNote());
-		string2Box.setSelected(game.settings.getFretboard().strings[1].getNote());
-		string3Box.setSelected(game.settings.getFretboard().strings[2].getNote());
-		string4Box.setSelected(game.settings.getFretboard().strings[3].getNote());
-		string5Box.setSelected(game.settings.getFretboard().strings[4].getNote());
-		string6Box.setSelected(game.settings.getFretboard().strings[5].getNote());
-		string7Box.setSelected(game.settings.getFretboard().strings[6].getNote());
+		string1Box.setSelected(game.quiz.getFretboard().strings[0].getNote());
+		string2Box.setSelected(game.quiz.getFretboard().strings[1].getNote());
+		string3Box.setSelected(game.quiz.getFretboard().strings[2].getNote());
+		string4Box.setSelected(game.quiz.getFretboard().strings[3].getNote());
+		string5Box.setSelected(game.quiz.getFretboard().strings[4].getNote());
+		string6Box.setSelected(game.quiz.getFretboard().strings[5].getNote());
+		string7Box.setSelected(game.quiz.getFretboard().strings[6].getNote());
 
 		// The preset list is rebuilt, since the instrument or string count may have changed since
 		// construction. The preset is selected after the string boxes, so the Custom choice forced
 		// by their listeners is replaced.
-		presetBox.setItems(Tuning.presetsFor(game.settings.getFretboard().instrument, game.settings.getFretboard().stringCount));
+		presetBox.setItems(Tuning.presetsFor(game.quiz.getFretboard().instrument, game.quiz.getFretboard().stringCount));
 		presetBox.setSelected(presetTuning);
 		
 		// Rows for strings beyond stringCount are hidden but still exist and keep their notes.
-		if (game.settings.getFretboard().stringCount > 4) {
+		if (game.quiz.getFretboard().stringCount > 4) {
 	        string5Label.setVisible(true);
 	        string5Box.setVisible(true);
 		}
@@ -281,7 +281,7 @@ public class TuningScreen implements InputProcessor, Screen{
 	        string5Box.setVisible(false);
 		}
 
-		if (game.settings.getFretboard().stringCount > 5) {
+		if (game.quiz.getFretboard().stringCount > 5) {
 	        string6Label.setVisible(true);
 	        string6Box.setVisible(true);
 		}
@@ -290,7 +290,7 @@ public class TuningScreen implements InputProcessor, Screen{
 	        string6Box.setVisible(false);
 		}
 
-		if (game.settings.getFretboard().stringCount > 6) {
+		if (game.quiz.getFretboard().stringCount > 6) {
 	        string7Label.setVisible(true);
 	        string7Box.setVisible(true);
 		}

@@ -19,14 +19,14 @@ public class GameStartTest {
     public void createShowsSplashAndMovesToMenuOnceGuitarSamplesAreIn() throws Exception {
         GameDriver driver = new GameDriver();
         FretboardGame game = driver.game;
-        assertSame(game.homeScreen, game.getScreen());
+        assertSame(game.splashScreen, game.getScreen());
         assertTrue(PurchaseSystem.installed());
         assertNotNull(game.titleFont);
         assertEquals(131, game.assetManager.getQueuedAssets() + game.assetManager.getLoadedAssets());
-        driver.until(game.aboutScreen);
-        assertSame(game.aboutScreen, game.getScreen());
-        for (int n = game.quizScreen.guitarMinNote; n <= game.quizScreen.guitarMaxNote; n++) {
-            assertNotNull("G" + n, game.quizScreen.sounds[0][n]);
+        driver.until(game.configScreen);
+        assertSame(game.configScreen, game.getScreen());
+        for (int n = game.sounds.guitarMinNote; n <= game.sounds.guitarMaxNote; n++) {
+            assertNotNull("G" + n, game.sounds.sounds[0][n]);
         }
     }
 
@@ -34,10 +34,10 @@ public class GameStartTest {
     public void splashWaitsFiveSecondsForOtherInstruments() throws Exception {
         GameDriver.local("data/fretboardLearn.txt", "Banjo");
         GameDriver driver = new GameDriver();
-        assertEquals(Instrument.BANJO.ordinal(), driver.game.learnModeIndex);
+        assertEquals(Instrument.BANJO.ordinal(), driver.game.instrumentIndex);
         driver.frames(4.8f);
-        assertSame(driver.game.homeScreen, driver.game.getScreen());
+        assertSame(driver.game.splashScreen, driver.game.getScreen());
         driver.frames(0.4f);
-        assertSame(driver.game.aboutScreen, driver.game.getScreen());
+        assertSame(driver.game.configScreen, driver.game.getScreen());
     }
 }

@@ -25,8 +25,8 @@ public class MenuTest {
     public void boxesReachPracticeSettings() throws Exception {
         GameDriver driver = GameDriver.atMenu();
         FretboardGame game = driver.game;
-        ConfigScreen menu = game.aboutScreen;
-        Fretboard board = game.settings.getFretboard();
+        ConfigScreen menu = game.configScreen;
+        Fretboard board = game.quiz.getFretboard();
 
         menu.instrumentBox.setSelected(Instrument.BASS);
         assertEquals(Instrument.BASS, board.instrument);
@@ -40,58 +40,58 @@ public class MenuTest {
         menu.typeBox.setSelected(StringCount.STRING5);
         assertEquals(5, board.stringCount);
         assertEquals(Tuning.B5Standard, board.tuning);
-        assertEquals(1, game.settings.getFromString());
-        assertEquals(5, game.settings.getToString());
+        assertEquals(1, game.quiz.getFromString());
+        assertEquals(5, game.quiz.getToString());
 
         menu.fromStringBox.setSelectedIndex(1);
         menu.toStringBox.setSelectedIndex(3);
         menu.fromFretBox.setSelectedIndex(2);
         menu.toFretBox.setSelectedIndex(7);
-        assertEquals(2, game.settings.getFromString());
-        assertEquals(4, game.settings.getToString());
-        assertEquals(2, game.settings.getFromFret());
-        assertEquals(7, game.settings.getToFret());
+        assertEquals(2, game.quiz.getFromString());
+        assertEquals(4, game.quiz.getToString());
+        assertEquals(2, game.quiz.getFromFret());
+        assertEquals(7, game.quiz.getToFret());
 
         menu.gameTypeBox.setSelected(PracticeMode.Locate);
         menu.patternBox.setSelected(QuizOrder.ReverseStrings);
         menu.sessionBox.setSelected(SetSize.S50);
         menu.soundBox.setSelected(Toggle.Off);
         menu.handedBox.setSelected(Handedness.LEFT);
-        assertEquals(PracticeMode.Locate, game.settings.getMode());
-        assertEquals(QuizOrder.ReverseStrings, game.settings.getPattern());
-        assertEquals(SetSize.S50, game.settings.getSession());
-        assertEquals(Toggle.Off, game.settings.getSound());
+        assertEquals(PracticeMode.Locate, game.quiz.getMode());
+        assertEquals(QuizOrder.ReverseStrings, game.quiz.getPattern());
+        assertEquals(SetSize.S50, game.quiz.getSession());
+        assertEquals(Toggle.Off, game.quiz.getSound());
         assertEquals(Handedness.LEFT, board.handedness);
 
         menu.notationBox.setSelected(Language.Romance);
         assertEquals(Language.Romance, Note.language);
-        game.setScreen(game.settingsScreen);
+        game.setScreen(game.practiceScreen);
         driver.button("Do");
     }
 
     @Test
     public void instrumentWithOneStringSetDisablesTypeAndSound() throws Exception {
         GameDriver driver = GameDriver.atMenu();
-        ConfigScreen menu = driver.game.aboutScreen;
+        ConfigScreen menu = driver.game.configScreen;
         menu.instrumentBox.setSelected(Instrument.UKULELE);
         assertTrue(menu.typeBox.isDisabled());
         assertTrue(menu.soundBox.isDisabled());
         assertEquals(Toggle.Off, menu.soundBox.getSelected());
-        assertEquals(Toggle.Off, driver.game.settings.getSound());
-        assertEquals(Tuning.U4GCEA, driver.game.settings.getFretboard().tuning);
+        assertEquals(Toggle.Off, driver.game.quiz.getSound());
+        assertEquals(Tuning.U4GCEA, driver.game.quiz.getFretboard().tuning);
 
         menu.instrumentBox.setSelected(Instrument.BANJO);
         assertFalse(menu.typeBox.isDisabled());
         assertTrue(menu.soundBox.isDisabled());
-        assertEquals(5, driver.game.settings.getFretboard().stringCount);
-        assertEquals(Note.N, driver.game.settings.getFretboard().getString(4).noteAt(4));
+        assertEquals(5, driver.game.quiz.getFretboard().stringCount);
+        assertEquals(Note.N, driver.game.quiz.getFretboard().getString(4).noteAt(4));
     }
 
     @Test
     public void settingsAreSavedOnPlayAndBackAndReadAtNextStart() throws Exception {
         GameDriver driver = GameDriver.atMenu();
         FretboardGame game = driver.game;
-        ConfigScreen menu = game.aboutScreen;
+        ConfigScreen menu = game.configScreen;
         menu.instrumentBox.setSelected(Instrument.BASS);
         menu.typeBox.setSelected(StringCount.STRING5);
         menu.handedBox.setSelected(Handedness.LEFT);
@@ -104,11 +104,11 @@ public class MenuTest {
         menu.sessionBox.setSelected(SetSize.S25);
         menu.soundBox.setSelected(Toggle.Off);
         driver.touch("Tuning");
-        game.configScreen.string2Box.setSelected(Note.C);
+        game.tuningScreen.string2Box.setSelected(Note.C);
 
         driver.touch("OK");
         driver.touch("PLAY");
-        assertSame(game.settingsScreen, game.getScreen());
+        assertSame(game.practiceScreen, game.getScreen());
         String[] lines = Gdx.files.local("data/fretboardLearn.txt").readString().split("\n");
         assertEquals(13, lines.length);
         assertArrayEquals(new String[] {"Bass", "STRING5", "Left", "German", "1", "4", "1", "5", "LocateAll",
@@ -123,18 +123,18 @@ public class MenuTest {
         driver.close();
 
         GameDriver next = GameDriver.atMenu();
-        ConfigScreen read = next.game.aboutScreen;
-        Fretboard board = next.game.settings.getFretboard();
+        ConfigScreen read = next.game.configScreen;
+        Fretboard board = next.game.quiz.getFretboard();
         assertEquals(Instrument.BASS, read.instrumentBox.getSelected());
         assertEquals(StringCount.STRING5, read.typeBox.getSelected());
         assertEquals(Handedness.LEFT, board.handedness);
         assertEquals(Language.German, Note.language);
         assertEquals("4", read.toStringBox.getSelected());
-        assertEquals(5, next.game.settings.getToFret());
+        assertEquals(5, next.game.quiz.getToFret());
         assertEquals(PracticeMode.LocateAll, read.gameTypeBox.getSelected());
-        assertEquals(QuizOrder.ReverseStrings, next.game.settings.getPattern());
+        assertEquals(QuizOrder.ReverseStrings, next.game.quiz.getPattern());
         assertEquals(SetSize.S25, read.sessionBox.getSelected());
-        assertEquals(Toggle.Off, next.game.settings.getSound());
+        assertEquals(Toggle.Off, next.game.quiz.getSound());
         assertEquals(Tuning.Custom, board.tuning);
         assertEquals(Note.C, board.noteAt(1));
     }
@@ -143,38 +143,38 @@ public class MenuTest {
     public void fileOfAnotherLengthIsLeftUnread() throws Exception {
         GameDriver.local("data/fretboardLearn.txt", "Bass\nSTRING5\nLeft\n");
         GameDriver driver = new GameDriver();
-        assertEquals(Instrument.GUITAR, driver.game.settings.getFretboard().instrument);
-        assertEquals(Handedness.RIGHT, driver.game.settings.getFretboard().handedness);
-        assertEquals(PracticeMode.Identify, driver.game.settings.getMode());
+        assertEquals(Instrument.GUITAR, driver.game.quiz.getFretboard().instrument);
+        assertEquals(Handedness.RIGHT, driver.game.quiz.getFretboard().handedness);
+        assertEquals(PracticeMode.Identify, driver.game.quiz.getMode());
     }
 
     @Test
     public void playChoosesFretCountAndStartsFreshQuiz() throws Exception {
         GameDriver driver = GameDriver.atMenu();
         FretboardGame game = driver.game;
-        game.aboutScreen.toFretBox.setSelectedIndex(12);
+        game.configScreen.toFretBox.setSelectedIndex(12);
         driver.touch("PLAY");
-        assertEquals(12, game.settings.getFretboard().fretCount);
-        assertSame(game.settingsScreen, game.getScreen());
-        assertEquals("Identify", game.settingsScreen.headerText);
-        assertEquals("0/0", game.settingsScreen.topRightText);
+        assertEquals(12, game.quiz.getFretboard().fretCount);
+        assertSame(game.practiceScreen, game.getScreen());
+        assertEquals("Identify", game.practiceScreen.headerText);
+        assertEquals("0/0", game.practiceScreen.topRightText);
 
         driver.key(KeyEvent.KEYCODE_BACK);
-        game.aboutScreen.gameTypeBox.setSelected(PracticeMode.Locate);
-        game.aboutScreen.fromFretBox.setSelectedIndex(3);
-        game.aboutScreen.toFretBox.setSelectedIndex(15);
+        game.configScreen.gameTypeBox.setSelected(PracticeMode.Locate);
+        game.configScreen.fromFretBox.setSelectedIndex(3);
+        game.configScreen.toFretBox.setSelectedIndex(15);
         driver.touch("PLAY");
-        assertEquals(22, game.settings.getFretboard().fretCount);
-        assertEquals("Locate", game.settingsScreen.headerText);
-        assertTrue(game.settingsScreen.topLeftText.contains(" on String "));
+        assertEquals(22, game.quiz.getFretboard().fretCount);
+        assertEquals("Locate", game.practiceScreen.headerText);
+        assertTrue(game.practiceScreen.topLeftText.contains(" on String "));
     }
 
     @Test
     public void tuningPresetsFillStringsAndHandPickedNoteTurnsCustom() throws Exception {
         GameDriver driver = GameDriver.atMenu();
         FretboardGame game = driver.game;
-        TuningScreen tuning = game.configScreen;
-        Fretboard board = game.settings.getFretboard();
+        TuningScreen tuning = game.tuningScreen;
+        Fretboard board = game.quiz.getFretboard();
         driver.touch("Tuning");
         assertSame(tuning, game.getScreen());
         assertArrayEquals(Tuning.guitarSixStringPresets(), tuning.presetBox.getItems().toArray(Tuning.class));
@@ -192,16 +192,16 @@ public class MenuTest {
         assertEquals(Note.F, board.noteAt(0));
         driver.frames(0.1f);
         driver.touch("OK");
-        assertSame(game.aboutScreen, game.getScreen());
+        assertSame(game.configScreen, game.getScreen());
 
-        game.aboutScreen.instrumentBox.setSelected(Instrument.BASS);
+        game.configScreen.instrumentBox.setSelected(Instrument.BASS);
         driver.touch("Tuning");
         assertArrayEquals(Tuning.bassFourStringPresets(), tuning.presetBox.getItems().toArray(Tuning.class));
         assertEquals(Tuning.B4Standard, tuning.presetBox.getSelected());
         assertEquals(Note.E, tuning.string4Box.getSelected());
         assertFalse(tuning.string5Box.isVisible());
         driver.key(KeyEvent.KEYCODE_BACK);
-        assertSame(game.aboutScreen, game.getScreen());
+        assertSame(game.configScreen, game.getScreen());
     }
 
     @Test
@@ -209,14 +209,14 @@ public class MenuTest {
         GameDriver driver = GameDriver.atMenu();
         FretboardGame game = driver.game;
         driver.touch("Help");
-        assertSame(game.overlay, game.getScreen());
+        assertSame(game.helpScreen, game.getScreen());
         driver.frames(0.1f);
         assertTrue(driver.button("Remove Ads").isVisible());
         driver.touch("OK");
-        assertSame(game.aboutScreen, game.getScreen());
+        assertSame(game.configScreen, game.getScreen());
         driver.touch("Help");
         driver.key(KeyEvent.KEYCODE_BACK);
-        assertSame(game.aboutScreen, game.getScreen());
+        assertSame(game.configScreen, game.getScreen());
     }
 
     @Test

@@ -29,9 +29,9 @@ public class PracticeTest {
     private void play(PracticeMode mode, int fromString, int toString, int fromFret, int toFret) {
         driver = GameDriver.atMenu();
         game = driver.game;
-        board = game.settings.getFretboard();
-        practice = game.settingsScreen;
-        ConfigScreen menu = game.aboutScreen;
+        board = game.quiz.getFretboard();
+        practice = game.practiceScreen;
+        ConfigScreen menu = game.configScreen;
         menu.gameTypeBox.setSelected(mode);
         menu.patternBox.setSelected(QuizOrder.Strings);
         menu.fromStringBox.setSelectedIndex(fromString - 1);
@@ -49,7 +49,7 @@ public class PracticeTest {
     private Dot cell(int i) throws Exception {
         Field cells = FretboardQuiz.class.getDeclaredField("cells");
         cells.setAccessible(true);
-        return ((Dot[]) cells.get(game.settings))[i];
+        return ((Dot[]) cells.get(game.quiz))[i];
     }
 
     private static Note named(String name) {
@@ -140,14 +140,14 @@ public class PracticeTest {
         Table paceTable = (Table) practice.stage.getActors().get(2);
         SelectBox<?> paceBox = (SelectBox<?>) paceTable.getChildren().get(1);
         paceBox.setSelectedIndex(1);
-        assertEquals(2f, game.settings.paceInterval, 0);
+        assertEquals(2f, game.quiz.paceInterval, 0);
         driver.frames(1.9f);
         assertEquals("", practice.centerText);
         driver.frames(0.2f);
         assertEquals("E", practice.centerText);
         driver.frames(1.1f);
         assertEquals("", practice.centerText);
-        assertFalse(game.settings.answered);
+        assertFalse(game.quiz.answered);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class PracticeTest {
             driver.touch(i < 8 ? "E" : "F");
             driver.frames(1.1f);
         }
-        assertTrue(game.settings.paused);
+        assertTrue(game.quiz.paused);
         assertTrue(practice.continueButton.isVisible());
         assertEquals("8/10", practice.topRightText);
         assertEquals(0.65, Double.parseDouble(practice.averageTimeText), 0.15);
@@ -167,7 +167,7 @@ public class PracticeTest {
 
         driver.touch("Continue");
         assertFalse(practice.continueButton.isVisible());
-        assertFalse(game.settings.paused);
+        assertFalse(game.quiz.paused);
         assertEquals("0/0", practice.topRightText);
         driver.touch("E");
         assertEquals("1/1", practice.topRightText);
@@ -178,51 +178,51 @@ public class PracticeTest {
         play(PracticeMode.Identify, 1, 6, 0, 12);
         float x = practice.width * 0.99f - 100, y = practice.height * 0.9f - 25;
         driver.press(x, y);
-        assertTrue(game.settings.showGrid);
+        assertTrue(game.quiz.showGrid);
         driver.release(x, y);
-        assertFalse(game.settings.showGrid);
+        assertFalse(game.quiz.showGrid);
     }
 
     @Test
     public void soundPlaysTheHintInTheBoardsTuning() {
         driver = GameDriver.atMenu();
         game = driver.game;
-        board = game.settings.getFretboard();
-        while (!game.quizScreen.allLoaded) {
+        board = game.quiz.getFretboard();
+        while (!game.sounds.allLoaded) {
             driver.frame();
         }
         driver.touch("Tuning");
-        game.configScreen.presetBox.setSelected(Tuning.G6DropD);
+        game.tuningScreen.presetBox.setSelected(Tuning.G6DropD);
         driver.touch("OK");
-        game.settings.showHint(5, 3);
-        assertEquals(41, game.quizScreen.lastPlayedNote);
-        game.aboutScreen.typeBox.setSelected(StringCount.STRING7);
-        game.settings.showHint(6, 0);
-        assertEquals(35, game.quizScreen.lastPlayedNote);
-        game.aboutScreen.instrumentBox.setSelected(Instrument.BASS);
-        game.settings.showHint(3, 2);
-        assertEquals(30, game.quizScreen.lastPlayedNote);
-        game.aboutScreen.typeBox.setSelected(StringCount.STRING5);
-        game.settings.showHint(4, 1);
-        assertEquals(24, game.quizScreen.lastPlayedNote);
-        game.aboutScreen.typeBox.setSelected(StringCount.STRING6);
-        game.settings.showHint(0, 0);
-        assertEquals(48, game.quizScreen.lastPlayedNote);
-        game.aboutScreen.soundBox.setSelected(Toggle.Off);
-        game.settings.showHint(3, 2);
-        assertEquals(48, game.quizScreen.lastPlayedNote);
+        game.quiz.showHint(5, 3);
+        assertEquals(41, game.sounds.lastPlayedNote);
+        game.configScreen.typeBox.setSelected(StringCount.STRING7);
+        game.quiz.showHint(6, 0);
+        assertEquals(35, game.sounds.lastPlayedNote);
+        game.configScreen.instrumentBox.setSelected(Instrument.BASS);
+        game.quiz.showHint(3, 2);
+        assertEquals(30, game.sounds.lastPlayedNote);
+        game.configScreen.typeBox.setSelected(StringCount.STRING5);
+        game.quiz.showHint(4, 1);
+        assertEquals(24, game.sounds.lastPlayedNote);
+        game.configScreen.typeBox.setSelected(StringCount.STRING6);
+        game.quiz.showHint(0, 0);
+        assertEquals(48, game.sounds.lastPlayedNote);
+        game.configScreen.soundBox.setSelected(Toggle.Off);
+        game.quiz.showHint(3, 2);
+        assertEquals(48, game.sounds.lastPlayedNote);
     }
 
     @Test
     public void notationNamesButtonsFeedbackAndGrid() {
         driver = GameDriver.atMenu();
-        driver.game.aboutScreen.notationBox.setSelected(Language.German);
-        driver.game.aboutScreen.fromStringBox.setSelectedIndex(1);
-        driver.game.aboutScreen.toStringBox.setSelectedIndex(1);
-        driver.game.aboutScreen.toFretBox.setSelectedIndex(0);
+        driver.game.configScreen.notationBox.setSelected(Language.German);
+        driver.game.configScreen.fromStringBox.setSelectedIndex(1);
+        driver.game.configScreen.toStringBox.setSelectedIndex(1);
+        driver.game.configScreen.toFretBox.setSelectedIndex(0);
         driver.touch("PLAY");
         driver.touch("H");
-        assertEquals("H is Correct!", driver.game.settingsScreen.centerText);
+        assertEquals("H is Correct!", driver.game.practiceScreen.centerText);
         assertEquals("H", Note.B.getSharpName());
         Note.language = Language.Romance;
         assertEquals("Sol#/Lab", Note.G1.getNoteName());
@@ -232,12 +232,12 @@ public class PracticeTest {
     @Test
     public void leftHandedBoardMirrorsTouches() {
         driver = GameDriver.atMenu();
-        driver.game.aboutScreen.handedBox.setSelected(Handedness.LEFT);
-        driver.game.aboutScreen.gameTypeBox.setSelected(PracticeMode.Explore);
+        driver.game.configScreen.handedBox.setSelected(Handedness.LEFT);
+        driver.game.configScreen.gameTypeBox.setSelected(PracticeMode.Explore);
         driver.touch("PLAY");
         game = driver.game;
-        board = game.settings.getFretboard();
-        practice = game.settingsScreen;
+        board = game.quiz.getFretboard();
+        practice = game.practiceScreen;
         assertTrue(board.fretX(1) > board.fretX(5));
         tap(0, 3);
         assertEquals("G", practice.centerText);

@@ -34,13 +34,13 @@ public class RemoveAdsTest {
         driver.touch("Help");
         driver.touch("Remove Ads");
         assertEquals(View.VISIBLE, banner(driver));
-        assertTrue(driver.game.overlay.removeAdsButton.isVisible());
+        assertTrue(driver.game.helpScreen.removeAdsButton.isVisible());
         assertFalse(Gdx.files.local("data/iap.txt").exists());
 
         IAP.owned.add("remove_ads");
         driver.touch("Remove Ads");
         assertEquals(View.GONE, banner(driver));
-        assertFalse(driver.game.overlay.removeAdsButton.isVisible());
+        assertFalse(driver.game.helpScreen.removeAdsButton.isVisible());
         assertEquals("1", Gdx.files.local("data/iap.txt").readString());
     }
 
@@ -50,7 +50,7 @@ public class RemoveAdsTest {
         GameDriver driver = GameDriver.atMenu();
         assertTrue(driver.game.adsRemoved);
         assertEquals(View.GONE, banner(driver));
-        assertFalse(driver.game.overlay.removeAdsButton.isVisible());
+        assertFalse(driver.game.helpScreen.removeAdsButton.isVisible());
         assertEquals("1", Gdx.files.local("data/iap.txt").readString());
     }
 

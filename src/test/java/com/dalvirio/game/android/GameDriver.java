@@ -139,7 +139,7 @@ public class GameDriver {
     /** Starts the game and waits for the settings menu. */
     public static GameDriver atMenu() {
         GameDriver driver = new GameDriver();
-        driver.until(driver.game.aboutScreen);
+        driver.until(driver.game.configScreen);
         return driver;
     }
 
