@@ -88,7 +88,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		fromStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
 		// The setting counts strings from 1 and the box counts from 0. String 1 is index 0.
 		fromStringBox.setSelectedIndex(game.quiz.getFromString()-1);
-		fromStringBox.addListener(new FirstCountListener(this, game));
+		fromStringBox.addListener(new FromStringListener(this, game));
 		// Captured before setTypeEnabled or setSoundEnabled first run, because both restore this
 		// color. It is fromStringBox's own Color object, so recoloring fromStringBox would change
 		// it too.
@@ -97,7 +97,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		toStringBox = new SelectBox(skin);
 		toStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
 		toStringBox.setSelectedIndex(game.quiz.getToString()-1);
-		toStringBox.addListener(new LastCountListener(this, game));
+		toStringBox.addListener(new ToStringListener(this, game));
 		final Label instrumentLabel = new Label( "Instrument", skin );
 		instrumentBox = new SelectBox(skin);
 		instrumentBox.setItems(Instrument.values());
@@ -107,14 +107,14 @@ public class ConfigScreen implements InputProcessor, Screen
 		handedBox = new SelectBox(skin);
 		handedBox.setItems(Handedness.values());
 		handedBox.setSelected(game.quiz.getFretboard().handedness);
-		handedBox.addListener(new ScaleSelectListener(this, game));
+		handedBox.addListener(new HandedListener(this, game));
 		final Label typeLabel = new Label( "Type", skin );
 		typeBox = new SelectBox(skin);
 		typeBox.setItems(game.quiz.getFretboard().instrument.getStrings());
 		typeBox.setSelected(game.quiz.getFretboard().getStringType());
 		// Type is only selectable when the instrument offers more than one string type.
 		this.setTypeEnabled(game.quiz.getFretboard().instrument.getStrings().length > 1);
-		typeBox.addListener(new ChordSelectListener(this, game));
+		typeBox.addListener(new TypeListener(this, game));
 		
 		final Label fromFretLabel = new Label( "From Fret", skin );
 		fromFretBox = new SelectBox(skin);
@@ -122,12 +122,12 @@ public class ConfigScreen implements InputProcessor, Screen
 		// as one.
 		fromFretBox.setItems("0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22");
 		fromFretBox.setSelectedIndex(game.quiz.getFromFret());
-		fromFretBox.addListener(new GroupSelectListener(this, game));
+		fromFretBox.addListener(new FromFretListener(this, game));
 		final Label toFretLabel = new Label( "To Fret", skin );
 		toFretBox = new SelectBox(skin);
 		toFretBox.setItems("0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22");
 		toFretBox.setSelectedIndex(game.quiz.getToFret());
-		toFretBox.addListener(new IndexSelectListener(this, game));
+		toFretBox.addListener(new ToFretListener(this, game));
 		final Label gameTypeLabel = new Label( "Game Type", skin );
 		gameTypeBox = new SelectBox(skin);
 		gameTypeBox.setItems(PracticeMode.values());
@@ -160,7 +160,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		final TextButton tuningButton = new TextButton("Tuning", skin); //SET Strings
 		tuningButton.addListener(new TuningListener(this, game));
 		final TextButton helpButton = new TextButton("Help", skin);
-		helpButton.addListener(new ScreenListener(this, game));
+		helpButton.addListener(new HelpListener(this, game));
 		final TextButton exitButton = new TextButton("Exit", skin);
 		exitButton.addListener(new ExitListener(this));
 		

@@ -127,11 +127,11 @@ public class TuningScreen implements InputProcessor, Screen{
     	string7Box = new SelectBox(skin);
     	string7Box.setItems(Note.allNotes());
     	string7Box.setSelected(game.quiz.getFretboard().noteAt(6));
-    	string7Box.addListener(new CustomStringsListener(this, game));
+    	string7Box.addListener(new StringSevenListener(this, game));
     	
     	// The preset listener is attached last, after every box it may touch exists and holds its
     	// initial selection.
-    	presetBox.addListener(new StringCountChangeListener(this, game));
+    	presetBox.addListener(new PresetListener(this, game));
     	
     	TextButton okButton = new TextButton("OK", skin);
     	okButton.addListener(new ScreenSwitchListener(this, game));

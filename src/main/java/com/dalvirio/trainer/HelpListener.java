@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class ScreenListener extends ChangeListener
+class HelpListener extends ChangeListener
 {
 
 	final ConfigScreen owner;
 
-	ScreenListener(ConfigScreen owner, FretboardGame game)
+	HelpListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class CustomStringsListener extends ChangeListener {
+class StringSevenListener extends ChangeListener {
 
 	final TuningScreen screen;
 	private final FretboardGame game;
 
-	CustomStringsListener(final TuningScreen screen, final FretboardGame game) {
+	StringSevenListener(final TuningScreen screen, final FretboardGame game) {
 
 		this.screen = screen;
 		this.game = game;

@@ -4,14 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class LastCountListener extends ChangeListener
+class HandedListener extends ChangeListener
 {
-
-	private final FretboardGame game;
 
 	final ConfigScreen owner;
 
-	LastCountListener(ConfigScreen owner, FretboardGame game)
+	HandedListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;
@@ -20,9 +18,9 @@ class LastCountListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Converts the zero-based list index to a one-based string number. For example, the fourth
-		// item becomes string 4.
-		game.quiz.setStringTo(owner.toStringBox.getSelectedIndex() + 1);
+		// Copies the selected handedness onto the board. No other setting or control changes here.
+		game.quiz.getFretboard().setHandedness(owner.handedBox.getSelected());
 	}
 
+	private final FretboardGame game;
 }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class StringCountChangeListener extends ChangeListener {
+class PresetListener extends ChangeListener {
 
 	final TuningScreen screen;
 	private final FretboardGame game;
 
-	StringCountChangeListener(final TuningScreen screen, final FretboardGame game) {
+	PresetListener(final TuningScreen screen, final FretboardGame game) {
 
 		this.screen = screen;
 		this.game = game;

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class FirstCountListener extends ChangeListener
+class FromStringListener extends ChangeListener
 {
 
 	final ConfigScreen owner;
 
-	FirstCountListener(ConfigScreen owner, FretboardGame game)
+	FromStringListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;

@@ -4,12 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class ScaleSelectListener extends ChangeListener
+class ToFretListener extends ChangeListener
 {
+
+	private final FretboardGame game;
 
 	final ConfigScreen owner;
 
-	ScaleSelectListener(ConfigScreen owner, FretboardGame game)
+	ToFretListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;
@@ -18,9 +20,9 @@ class ScaleSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Copies the selected handedness onto the board. No other setting or control changes here.
-		game.quiz.getFretboard().setHandedness(owner.handedBox.getSelected());
+		// Passes the zero-based index as the upper fret directly, with no +1 offset, unlike the
+		// string range boxes.
+		game.quiz.setFretTo(owner.toFretBox.getSelectedIndex());
 	}
 
-	private final FretboardGame game;
 }

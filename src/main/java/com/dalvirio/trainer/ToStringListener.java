@@ -4,14 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class IndexSelectListener extends ChangeListener
+class ToStringListener extends ChangeListener
 {
 
 	private final FretboardGame game;
 
 	final ConfigScreen owner;
 
-	IndexSelectListener(ConfigScreen owner, FretboardGame game)
+	ToStringListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;
@@ -20,9 +20,9 @@ class IndexSelectListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor)
 	{
-		// Passes the zero-based index as the upper fret directly, with no +1 offset, unlike the
-		// string range boxes.
-		game.quiz.setFretTo(owner.toFretBox.getSelectedIndex());
+		// Converts the zero-based list index to a one-based string number. For example, the fourth
+		// item becomes string 4.
+		game.quiz.setStringTo(owner.toStringBox.getSelectedIndex() + 1);
 	}
 
 }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class GroupSelectListener extends ChangeListener
+class FromFretListener extends ChangeListener
 {
 
 	final ConfigScreen owner;
 
-	GroupSelectListener(ConfigScreen owner, FretboardGame game)
+	FromFretListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
-class ChordSelectListener extends ChangeListener
+class TypeListener extends ChangeListener
 {
 
 	final ConfigScreen owner;
 
-	ChordSelectListener(ConfigScreen owner, FretboardGame game)
+	TypeListener(ConfigScreen owner, FretboardGame game)
 	{
 		this.owner = owner;
 		this.game = game;
