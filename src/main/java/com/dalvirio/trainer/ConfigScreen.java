@@ -85,7 +85,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		playButton.addListener(new PlayListener(this, game));
 		final Label fromStringLabel = new Label( "From String", skin );
 		fromStringBox = new SelectBox(skin);	
-		fromStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
+		fromStringBox.setItems(game.quiz.getFretboard().getStringType().getStringNumbers());
 		// The setting counts strings from 1 and the box counts from 0. String 1 is index 0.
 		fromStringBox.setSelectedIndex(game.quiz.getFromString()-1);
 		fromStringBox.addListener(new FromStringListener(this, game));
@@ -95,7 +95,7 @@ public class ConfigScreen implements InputProcessor, Screen
 		selectBoxColor = fromStringBox.getColor();
 		final Label toStringLabel = new Label( "To String", skin );
 		toStringBox = new SelectBox(skin);
-		toStringBox.setItems(game.quiz.getFretboard().getStringType().getNotes());
+		toStringBox.setItems(game.quiz.getFretboard().getStringType().getStringNumbers());
 		toStringBox.setSelectedIndex(game.quiz.getToString()-1);
 		toStringBox.addListener(new ToStringListener(this, game));
 		final Label instrumentLabel = new Label( "Instrument", skin );

@@ -140,12 +140,12 @@ public class Fretboard {
     }
 
     /**
-     * The new count is the length of the string type's note array, and setStringCount also resets
+     * The new count is the number of strings the string type lists, and setStringCount also resets
      * stringSpacing.
      */
     public void setStringType(StringCount stringType) {
         this.stringType = stringType;
-        setStringCount(stringType.getNotes().length);
+        setStringCount(stringType.getStringNumbers().length);
     }
     
     public Tuning getTuning() {

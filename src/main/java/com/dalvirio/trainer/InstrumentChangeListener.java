@@ -27,14 +27,14 @@ class InstrumentChangeListener extends ChangeListener
 		owner.typeBox.setItems(owner.instrumentBox.getSelected().getStrings());
 		owner.typeBox.setSelected(owner.instrumentBox.getSelected().getDefaultString());
 
-		// The string lists are refilled from the new tuning before anything is selected, so the
-		// indices below refer to its notes.
-		owner.fromStringBox.setItems(owner.typeBox.getSelected().getNotes());
-		owner.toStringBox.setItems(owner.typeBox.getSelected().getNotes());
+		// The string lists are refilled from the new string type before anything is selected, so
+		// the indices below refer to its strings.
+		owner.fromStringBox.setItems(owner.typeBox.getSelected().getStringNumbers());
+		owner.toStringBox.setItems(owner.typeBox.getSelected().getStringNumbers());
 
 		owner.fromStringBox.setSelectedIndex(0);
-		// Selecting the first and last notes restores the full string range.
-		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getNotes().length - 1);
+		// Selecting the first and last strings restores the full string range.
+		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getStringNumbers().length - 1);
 
 		// The range controls are disabled when the instrument offers only one string set.
 		if(game.quiz.getFretboard().instrument.getStrings().length > 1)

@@ -8,10 +8,10 @@ public enum StringCount {
 	 * Instance fields, so each constant has its own arrays; the labels run from "1" to the string
 	 * count.
 	 */
-	public String[] notes4 = new String[]{"1", "2", "3", "4"};
-	public String[] notes5 = new String[]{"1", "2", "3", "4", "5"};
-	public String[] notes6 = new String[]{"1", "2", "3", "4", "5", "6"};
-	public String[] notes7 = new String[]{"1", "2", "3", "4", "5", "6", "7"};
+	public String[] numbers4 = new String[]{"1", "2", "3", "4"};
+	public String[] numbers5 = new String[]{"1", "2", "3", "4", "5"};
+	public String[] numbers6 = new String[]{"1", "2", "3", "4", "5", "6"};
+	public String[] numbers7 = new String[]{"1", "2", "3", "4", "5", "6", "7"};
 
 	/**
 	 * Round-trips with getKey. A name that matches none of the first three keys gives STRING7.
@@ -22,8 +22,8 @@ public enum StringCount {
 	public String getKey() {
 		return this == STRING4 ? ("STRING4") : this == STRING5 ? ("STRING5") : (this == STRING6 ? "STRING6" : "STRING7");
 	}
-	public String[] getNotes() {
-		return this == STRING4 ? notes4 : (this == STRING5 ? notes5 : (this == STRING6 ? notes6 : this == STRING7 ? notes7 : notes6));
+	public String[] getStringNumbers() {
+		return this == STRING4 ? numbers4 : (this == STRING5 ? numbers5 : (this == STRING6 ? numbers6 : this == STRING7 ? numbers7 : numbers6));
 	}
 	public int getStringCount() {
 		return this == STRING4 ? 4 : (this == STRING5 ? 5 : (this == STRING6 ? 6 : 7));

@@ -23,12 +23,12 @@ class TypeListener extends ChangeListener
 		// The tuning comes from the instrument for the newly selected string set.
 		game.quiz.getFretboard().setTuning(owner.instrumentBox.getSelected().getTuning(owner.typeBox.getSelected()));
 
-		owner.fromStringBox.setItems(owner.typeBox.getSelected().getNotes());
-		owner.toStringBox.setItems(owner.typeBox.getSelected().getNotes());
+		owner.fromStringBox.setItems(owner.typeBox.getSelected().getStringNumbers());
+		owner.toStringBox.setItems(owner.typeBox.getSelected().getStringNumbers());
 
-		// Resets the range to cover every note of the new set, from index 0 to the last.
+		// Resets the range to cover every string of the new set, from index 0 to the last.
 		owner.fromStringBox.setSelectedIndex(0);
-		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getNotes().length - 1);
+		owner.toStringBox.setSelectedIndex(owner.typeBox.getSelected().getStringNumbers().length - 1);
 
 	}
 
