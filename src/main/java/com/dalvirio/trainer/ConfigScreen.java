@@ -33,19 +33,19 @@ public class ConfigScreen implements InputProcessor, Screen
 	private InputMultiplexer inputMultiplexer;
     private Skin skin;
     private TextureAtlas atlas;
-	final SelectBox fromStringBox;
+	final SelectBox<String> fromStringBox;
     private Color selectBoxColor; 
-	final SelectBox toStringBox;
+	final SelectBox<String> toStringBox;
 	final SelectBox<Instrument> instrumentBox;
 	final SelectBox<Handedness> handedBox;
 	final SelectBox<StringCount> typeBox;
-	final SelectBox fromFretBox;
-	final SelectBox toFretBox;
+	final SelectBox<String> fromFretBox;
+	final SelectBox<String> toFretBox;
 	final SelectBox<PracticeMode> gameTypeBox;
-	final SelectBox patternBox;
-	final SelectBox sessionBox;
-	final SelectBox soundBox;
-	final SelectBox notationBox;
+	final SelectBox<QuizOrder> patternBox;
+	final SelectBox<SetSize> sessionBox;
+	final SelectBox<Toggle> soundBox;
+	final SelectBox<Language> notationBox;
     
     /**
      * Builds the settings menu and loads the saved settings.
@@ -223,17 +223,17 @@ public class ConfigScreen implements InputProcessor, Screen
 		try
 		{
 			Gdx.files.local("data/fretboardLearn.txt").writeString(
-				((Instrument)instrumentBox.getSelected()).toString() + "\n" + 
-				((StringCount)typeBox.getSelected()).getKey() + "\n" + 
-				((Handedness)handedBox.getSelected()).toString() + "\n" + 
-				((Language)notationBox.getSelected()).getName() + "\n" + 
-				(String)fromStringBox.getSelected() + "\n" + 
-				(String)toStringBox.getSelected() + "\n" + 
-				(String)fromFretBox.getSelected() + "\n" + 
-				(String)toFretBox.getSelected() + "\n" + 
-				((PracticeMode)gameTypeBox.getSelected()).getKey() + "\n" + 
-				((QuizOrder)patternBox.getSelected()).getKey() + "\n" + 
-				((SetSize)sessionBox.getSelected()).getName() + "\n" + 
+				instrumentBox.getSelected().toString() + "\n" + 
+				typeBox.getSelected().getKey() + "\n" + 
+				handedBox.getSelected().toString() + "\n" + 
+				notationBox.getSelected().getName() + "\n" + 
+				fromStringBox.getSelected() + "\n" + 
+				toStringBox.getSelected() + "\n" + 
+				fromFretBox.getSelected() + "\n" + 
+				toFretBox.getSelected() + "\n" + 
+				gameTypeBox.getSelected().getKey() + "\n" + 
+				patternBox.getSelected().getKey() + "\n" + 
+				sessionBox.getSelected().getName() + "\n" + 
 				soundBox.getSelected() + "\n" + 
 				game.quiz.getFretboard().noteAt(0).getLetter()
 				 + " " + game.quiz.getFretboard().noteAt(1).getLetter()

@@ -20,7 +20,7 @@ class NotationListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		Note.language = (Language)settingsScreen.notationBox.getSelected();
+		Note.language = settingsScreen.notationBox.getSelected();
 		game.practiceScreen.refreshAnswerLabels();
 	}
 }

@@ -10,9 +10,9 @@ class PaceIntervalListener extends ChangeListener {
 
     private final FretboardGame game;
 
-    private final SelectBox paceBox;
+    private final SelectBox<Integer> paceBox;
 
-    PaceIntervalListener(PracticeScreen screen, FretboardGame game, SelectBox paceBox) {
+    PaceIntervalListener(PracticeScreen screen, FretboardGame game, SelectBox<Integer> paceBox) {
         this.screen = screen;
         this.game = game;
         this.paceBox = paceBox;

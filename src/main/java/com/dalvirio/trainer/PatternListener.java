@@ -21,6 +21,6 @@ class PatternListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.quiz.setPattern((QuizOrder)settingsScreen.patternBox.getSelected());
+		game.quiz.setPattern(settingsScreen.patternBox.getSelected());
 	}
 }

@@ -35,9 +35,9 @@ public class PracticeScreen implements InputProcessor, Screen {
     public int width = FretboardGame.screenWidth;
     public int height = FretboardGame.screenHeight;
     /**
-     * Raw list holding every TextButton made by createAnswerButton, in creation order.
+     * Holds every TextButton made by createAnswerButton, in creation order.
      */
-    private ArrayList answerButtons = new ArrayList();
+    private ArrayList<TextButton> answerButtons = new ArrayList<>();
     String headerText = "";
     String topLeftText = "";
     String centerText = "";
@@ -172,7 +172,7 @@ public class PracticeScreen implements InputProcessor, Screen {
      */
     public void refreshAnswerLabels() {
         for (int i = 0; i < answerButtons.size(); i++) {
-            ((TextButton) answerButtons.get(i)).setText(((TextButton) answerButtons.get(i)).getUserObject().toString());
+            answerButtons.get(i).setText(answerButtons.get(i).getUserObject().toString());
         }
     }
 

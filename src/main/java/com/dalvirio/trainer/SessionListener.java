@@ -20,6 +20,6 @@ class SessionListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.quiz.setSession((SetSize)settingsScreen.sessionBox.getSelected());
+		game.quiz.setSession(settingsScreen.sessionBox.getSelected());
 	}
 }

@@ -20,6 +20,6 @@ class SoundListener extends ChangeListener
 	@Override
 	public void changed(ChangeEvent event, Actor actor) 
 	{
-		game.quiz.setSound((Toggle)settingsScreen.soundBox.getSelected());
+		game.quiz.setSound(settingsScreen.soundBox.getSelected());
 	}
 }

@@ -16,6 +16,6 @@ class StringFiveListener extends ChangeListener {
 	public void changed(ChangeEvent event, Actor actor) {
 		// A manual edit always sets the preset to Custom, then stores the note at string index 4.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(4, (Note)screen.string5Box.getSelected());
+		game.quiz.getFretboard().setStringNote(4, screen.string5Box.getSelected());
 	}
 }

@@ -17,6 +17,6 @@ class StringFourListener extends ChangeListener {
 		// A manual edit always sets the preset to Custom before storing the note at string index
 		// 3.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(3, (Note)screen.string4Box.getSelected());
+		game.quiz.getFretboard().setStringNote(3, screen.string4Box.getSelected());
 	}
 }

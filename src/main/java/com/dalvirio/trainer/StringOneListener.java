@@ -17,6 +17,6 @@ class StringOneListener extends ChangeListener {
 		// A hand-picked note always switches the preset to Custom, then the note is stored at
 		// string index 0.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(0, (Note)screen.string1Box.getSelected());
+		game.quiz.getFretboard().setStringNote(0, screen.string1Box.getSelected());
 	}
 }

@@ -17,6 +17,6 @@ class StringSixListener extends ChangeListener {
 		// Switching to Custom happens on every change, then string index 5 receives the selected
 		// note.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(5, (Note)screen.string6Box.getSelected());
+		game.quiz.getFretboard().setStringNote(5, screen.string6Box.getSelected());
 	}
 }

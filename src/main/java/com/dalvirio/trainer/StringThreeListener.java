@@ -17,6 +17,6 @@ class StringThreeListener extends ChangeListener {
 		// Switching to Custom happens on every change, then string index 2 receives the selected
 		// note.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(2, (Note)screen.string3Box.getSelected());
+		game.quiz.getFretboard().setStringNote(2, screen.string3Box.getSelected());
 	}
 }

@@ -17,6 +17,6 @@ class StringTwoListener extends ChangeListener {
 		// Any manual choice marks the preset as Custom, even if it matches a preset. The note is
 		// stored at index 1.
 		screen.presetBox.setSelected(Tuning.Custom);
-		game.quiz.getFretboard().setStringNote(1, (Note)screen.string2Box.getSelected());
+		game.quiz.getFretboard().setStringNote(1, screen.string2Box.getSelected());
 	}
 }
