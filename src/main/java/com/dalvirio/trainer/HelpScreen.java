@@ -141,7 +141,7 @@ public class HelpScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         // 3% side margin for the left-aligned text, e.g. 57.6 px on a 1920 px width.
         float margin = FretboardGame.screenWidth * 0.03f;
         Gdx.gl.glClearColor(0, 0, 0, 1);
@@ -203,10 +203,10 @@ public class HelpScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
         // true recentres the stage camera, keeping its origin at the bottom-left after the window
         // changes size.
-        this.stage.getViewport().update(i, i1, true);
+        this.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -228,17 +228,17 @@ public class HelpScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean touchDown(int i, int i1, int i2, int i3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean touchDragged(int i, int i1, int i2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean touchUp(int i, int i1, int i2, int i3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 }

@@ -1,10 +1,12 @@
 package com.dalvirio.trainer;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -42,8 +44,8 @@ public class PracticeScreen implements InputProcessor, Screen {
     String topLeftText = "";
     String centerText = "";
     String topRightText = "";
-    String noteName = "";
-    String accuracyText = "";
+    String tuningName = "";
+    String elapsedText = "";
     String averageTimeText = "";
     String summaryTitle = "Session Summary";
     String scoreLabel = "Score";
@@ -52,8 +54,8 @@ public class PracticeScreen implements InputProcessor, Screen {
     Color topLeftColor = Color.YELLOW;
     Color centerColor = Color.WHITE;
     Color topRightColor = Color.YELLOW;
-    Color noteColor = Color.WHITE;
-    Color accuracyColor = Color.WHITE;
+    Color tuningColor = Color.WHITE;
+    Color elapsedColor = Color.WHITE;
     /**
      * "#.00" always gives two decimals and no forced leading zero: 3.456 becomes "3.46" and 0.5
      * becomes ".50".
@@ -194,25 +196,24 @@ public class PracticeScreen implements InputProcessor, Screen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 and 67 are the libGDX key codes for BACK and DEL, matching HelpScreen.
-        if (keycode == 4 || keycode == 67) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
             this.game.setScreen(game.configScreen);
         }
         return false;
     }
 
     @Override
-    public boolean keyTyped(char c) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean keyUp(int i) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean mouseMoved(int i, int i1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
@@ -221,15 +222,14 @@ public class PracticeScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         this.camera.update();
         // The board is rendered before the batch, so all text below draws over it.
-        this.game.quiz.render(this.camera, v);
-        this.noteName = this.game.quiz.getFretboard().getTuning().toString();
+        this.game.quiz.render(this.camera, delta);
+        this.tuningName = this.game.quiz.getFretboard().getTuning().toString();
         this.batch.begin();
         this.batch.setProjectionMatrix(this.camera.combined);
         this.game.titleFont.setColor(this.headerColor);
@@ -243,19 +243,19 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.game.buttonFont.setColor(this.topRightColor);
         this.glyphLayout.setText(this.game.buttonFont, this.topRightText);
         this.game.buttonFont.draw(this.batch, this.topRightText, (float) (this.width * 0.99) - this.glyphLayout.width, (float) (this.height * 0.97));
-        this.game.labelFont.setColor(this.noteColor);
-        this.game.labelFont.draw(this.batch, this.noteName, (float) (this.width * 0.01), (float) (this.height * 0.97));
+        this.game.labelFont.setColor(this.tuningColor);
+        this.game.labelFont.draw(this.batch, this.tuningName, (float) (this.width * 0.01), (float) (this.height * 0.97));
 
         // The elapsed-time readout is hidden in Explore and Pace modes.
         if (this.game.quiz.getMode() != PracticeMode.Explore && this.game.quiz.getMode() != PracticeMode.Pace) {
-            this.accuracyText = this.decimalFormat.format((double) this.game.quiz.elapsed);
+            this.elapsedText = this.decimalFormat.format((double) this.game.quiz.elapsed);
         } else {
-            this.accuracyText = "";
+            this.elapsedText = "";
         }
 
-        this.game.labelFont.setColor(this.accuracyColor);
-        this.glyphLayout.setText(this.game.labelFont, this.accuracyText);
-        this.game.labelFont.draw(this.batch, this.accuracyText, (float) (this.width * 0.85 - this.glyphLayout.width), (float) (this.height * 0.97));
+        this.game.labelFont.setColor(this.elapsedColor);
+        this.glyphLayout.setText(this.game.labelFont, this.elapsedText);
+        this.game.labelFont.draw(this.batch, this.elapsedText, (float) (this.width * 0.85 - this.glyphLayout.width), (float) (this.height * 0.97));
         if (this.game.quiz.correct) {
             // Placed 70 px left of the centred centerText. The y values 580 and 575 are absolute
             // pixels and do not scale with the height.
@@ -319,8 +319,8 @@ public class PracticeScreen implements InputProcessor, Screen {
             this.paceTable.setVisible(false);
         }
 
-        // 0.033333335F is 1/30 s, the same delta cap HelpScreen uses.
-        this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F));
+        // The delta is capped at 1/30 s, the same cap HelpScreen uses.
+        this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
         this.stage.draw();
         // Until every sample is in, each frame polls the asset manager and takes them in the first
         // time update() returns true.
@@ -362,12 +362,12 @@ public class PracticeScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean touchDragged(int i, int i1, int i2) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean touchUp(int i, int i1, int i2, int i3) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 }
