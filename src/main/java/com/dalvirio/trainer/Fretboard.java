@@ -244,7 +244,7 @@ public class Fretboard {
     }
     
     public void drawHighlight(ShapeRenderer renderer, int low_string, int high_string,
-                                int low_fret, int high_fret, PracticeMode mode, int activeFretStr) {
+                                int low_fret, int high_fret, PracticeMode mode, int activeString) {
 
         // These are recomputed on every draw so that changes made by the setters to the edges or
         // counts take effect. margin is 4% of the neck height; for example, a 330 px neck gives
@@ -260,8 +260,8 @@ public class Fretboard {
         drawFrets(renderer);
         drawInlays(renderer);
         drawNut(renderer);
-        drawStrings(renderer, mode, stringCount - activeFretStr - 1);
-        drawDots(renderer, mode, stringCount - activeFretStr - 1);
+        drawStrings(renderer, mode, stringCount - activeString - 1);
+        drawDots(renderer, mode, stringCount - activeString - 1);
         
         // Explore mode shows no practice box.
         if (mode == PracticeMode.Explore) {
@@ -300,9 +300,9 @@ public class Fretboard {
     }
 
     /**
-     * Here activeFretStr is a drawing row (0 = bottom), not a string index.
+     * Here activeRow is a drawing row (0 = bottom), not a string index.
      */
-    public void drawStrings(ShapeRenderer renderer,  PracticeMode mode, int activeFretStr) {
+    public void drawStrings(ShapeRenderer renderer,  PracticeMode mode, int activeRow) {
 
 
         renderer.begin(ShapeRenderer.ShapeType.Filled);
@@ -317,7 +317,7 @@ public class Fretboard {
         for (int i = 0; i < stringCount; i++) {
             // These fields are reassigned for each string and end up referring to the shared
             // fretColor, stringDimColor or highlightColor objects, not copies of them.
-            if ((mode != PracticeMode.Locate) || (i != activeFretStr)) {
+            if ((mode != PracticeMode.Locate) || (i != activeRow)) {
                 activeStringColor = fretColor;
                 stringColor = stringDimColor;
             } else {
@@ -469,14 +469,14 @@ public class Fretboard {
     
     /**
      * Draws one dot per string in the open-string column, except the short banjo string, whose dot
-     * sits at its fret-5 column. As in drawStrings, activeFretStr is a drawing row.
+     * sits at its fret-5 column. As in drawStrings, activeRow is a drawing row.
      */
-    public void drawDots(ShapeRenderer renderer, PracticeMode mode, int activeFretStr) {
+    public void drawDots(ShapeRenderer renderer, PracticeMode mode, int activeRow) {
         renderer.begin(ShapeRenderer.ShapeType.Filled);
             
             for (int i = 0; i < stringCount; i++) {
                 // If this is the string we want the user to locate, hi-light it.
-                if (mode == PracticeMode.Locate && i == activeFretStr)
+                if (mode == PracticeMode.Locate && i == activeRow)
                     renderer.setColor(highlightColor);
                 else
                     renderer.setColor(dotColor);

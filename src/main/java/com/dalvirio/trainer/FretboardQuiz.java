@@ -104,7 +104,7 @@ public class FretboardQuiz {
 		cells[0].color = Color.GREEN;
 		game.practiceScreen.centerColor = Color.GREEN;
 		if (mode != PracticeMode.Explore)
-			game.quiz.nextQuestion();
+			nextQuestion();
 	}
 
 	public void setFretFrom(int fretFrom) {
@@ -268,8 +268,6 @@ public class FretboardQuiz {
 		if (paused)
 			return;
 		// Touches above the top string by more than half a string spacing are ignored.
-		if (vector.y > fretboard.topY + fretboard.stringSpacing / 2)
-			return;
 		if (vector.y > fretboard.topY + fretboard.stringSpacing / 2)
 			return;
 

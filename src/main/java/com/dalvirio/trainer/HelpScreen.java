@@ -36,7 +36,7 @@ public class HelpScreen implements InputProcessor, Screen {
     private Skin skin;
     private TextureAtlas atlas;
     TextButton removeAdsButton;
-    private Fretboard layout;
+    private Fretboard board;
     public HelpScreen(FretboardGame game) {
         this.game = game;
         this.stage = new Stage(new StretchViewport(FretboardGame.screenWidth, FretboardGame.screenHeight));
@@ -60,8 +60,8 @@ public class HelpScreen implements InputProcessor, Screen {
         this.skin.addRegions(this.atlas);
         this.skin.load(Gdx.files.internal("data/uiskin.json"));
 
-        TextButton button = new TextButton("OK", this.skin);
-        button.addListener(new OkListener(this, game));
+        TextButton okButton = new TextButton("OK", this.skin);
+        okButton.addListener(new OkListener(this, game));
 
         removeAdsButton = new TextButton("Remove Ads", this.skin);
         // Visibility is decided only here, from the flag at construction time. The listener checks
@@ -76,21 +76,21 @@ public class HelpScreen implements InputProcessor, Screen {
         table.defaults().width(FretboardGame.screenWidth / 3).height(FretboardGame.screenHeight / 11).pad(FretboardGame.screenHeight / 100);
         table.add(this.removeAdsButton);
         table.row();
-        table.add(button).colspan(2);
+        table.add(okButton).colspan(2);
         // Anchors the button stack to the bottom edge so it stays clear of the help text above.
         table.bottom();
         this.stage.addActor(table);
 
         // Sample board in the upper band: x from 35% to 80% of the width, y from 75% to 90% of the
         // height. It is right-handed so that "Open" sits on the left.
-        this.layout = new Fretboard();
-        layout.leftX = FretboardGame.screenWidth * 0.35f;
-        layout.rightX = FretboardGame.screenWidth * 0.8f;
-        layout.bottomY = FretboardGame.screenHeight * 0.75f;
-        layout.topY = FretboardGame.screenHeight * 0.9f;
-        layout.fretCount = 3;
-        layout.stringCount = 3;
-        layout.handedness = Handedness.RIGHT;
+        this.board = new Fretboard();
+        board.leftX = FretboardGame.screenWidth * 0.35f;
+        board.rightX = FretboardGame.screenWidth * 0.8f;
+        board.bottomY = FretboardGame.screenHeight * 0.75f;
+        board.topY = FretboardGame.screenHeight * 0.9f;
+        board.fretCount = 3;
+        board.stringCount = 3;
+        board.handedness = Handedness.RIGHT;
     }
 
     @Override
@@ -163,19 +163,19 @@ public class HelpScreen implements InputProcessor, Screen {
         // Adding half the text height centres each label on its string line. All three are
         // measured with "String1" so they share one x position.
         this.glyphLayout.setText(this.game.bodyFontMedium, "String1");
-        this.game.bodyFontMedium.draw(batch, "String 1" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.topY + this.glyphLayout.height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 2" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.topY - layout.stringSpacing + this.glyphLayout.height / 2);
-        this.game.bodyFontMedium.draw(batch, "String 3" , layout.leftX - (layout.fretSpacing * 2.25f) + this.glyphLayout.width, layout.bottomY + this.glyphLayout.height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 1" , board.leftX - (board.fretSpacing * 2.25f) + this.glyphLayout.width, board.topY + this.glyphLayout.height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 2" , board.leftX - (board.fretSpacing * 2.25f) + this.glyphLayout.width, board.topY - board.stringSpacing + this.glyphLayout.height / 2);
+        this.game.bodyFontMedium.draw(batch, "String 3" , board.leftX - (board.fretSpacing * 2.25f) + this.glyphLayout.width, board.bottomY + this.glyphLayout.height / 2);
 
         //Frets
         this.game.bodyFontMedium.setColor(Color.CYAN);
         // "Open" is placed one fret spacing left of the first fret, which is where open-string
         // markers go.
         this.glyphLayout.setText(this.game.bodyFontMedium, "Open");
-        this.game.bodyFontMedium.draw(batch, "Open" , layout.leftX - layout.fretSpacing + (this.glyphLayout.width / 2), (float)(FretboardGame.screenHeight * 0.73));
-        this.game.bodyFontMedium.draw(batch, "Fret 1" , layout.leftX, (float)(FretboardGame.screenHeight * 0.73));
-        this.game.bodyFontMedium.draw(batch, "Fret 2" , layout.leftX + layout.fretSpacing, (float)(FretboardGame.screenHeight * 0.73));
-        this.game.bodyFontMedium.draw(batch, "Fret 3" , layout.leftX + (layout.fretSpacing * 2), (float)(FretboardGame.screenHeight * 0.73));
+        this.game.bodyFontMedium.draw(batch, "Open" , board.leftX - board.fretSpacing + (this.glyphLayout.width / 2), (float)(FretboardGame.screenHeight * 0.73));
+        this.game.bodyFontMedium.draw(batch, "Fret 1" , board.leftX, (float)(FretboardGame.screenHeight * 0.73));
+        this.game.bodyFontMedium.draw(batch, "Fret 2" , board.leftX + board.fretSpacing, (float)(FretboardGame.screenHeight * 0.73));
+        this.game.bodyFontMedium.draw(batch, "Fret 3" , board.leftX + (board.fretSpacing * 2), (float)(FretboardGame.screenHeight * 0.73));
 
 
         this.game.buttonFont.setColor(Color.YELLOW);
@@ -199,7 +199,7 @@ public class HelpScreen implements InputProcessor, Screen {
 
         this.shapeRenderer.setProjectionMatrix(camera.combined);
         // Drawn last, so the sample board appears over anything the stage has drawn.
-        this.layout.drawHighlight(this.shapeRenderer, 0, 0, 0, 0, PracticeMode.Explore, 0);
+        this.board.drawHighlight(this.shapeRenderer, 0, 0, 0, 0, PracticeMode.Explore, 0);
     }
 
     @Override

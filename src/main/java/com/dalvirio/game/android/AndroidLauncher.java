@@ -76,8 +76,7 @@ public class AndroidLauncher extends AndroidApplication implements BooleanCallba
         FretboardGame.setPlatform(new GooglePlayPurchaseSetup(game));
         game.getPlatform().initialize();
         adView = new AdView(this);
-        AdSize bannerSize = AdSize.SMART_BANNER;
-        adView.setAdSize(bannerSize);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // The game view's BELOW rule reads this id, so it must be set before those rules are
         // built.
