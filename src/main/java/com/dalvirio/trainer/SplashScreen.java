@@ -103,7 +103,7 @@ public class SplashScreen implements Screen{
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {}
+	public void resize(int width, int height) {}
 
 	@Override
 	public void resume() {}
