@@ -74,7 +74,6 @@ public class PracticeScreen implements InputProcessor, Screen {
     private TextButton showButton;
     private Table paceTable;
     private Skin paceSkin;
-    private TextureAtlas paceAtlas;
     TextButton continueButton;
     private Texture correctTexture;
     private Sprite correctSprite;
@@ -123,8 +122,7 @@ public class PracticeScreen implements InputProcessor, Screen {
 
         this.paceSkin = new Skin();
         this.paceSkin.add("default-font", game.buttonFont, BitmapFont.class);
-        this.paceAtlas = new TextureAtlas(Gdx.files.internal("data/uiskin.atlas"));
-        this.paceSkin.addRegions(this.paceAtlas);
+        this.paceSkin.addRegions(this.atlas);
         this.paceSkin.load(Gdx.files.internal("data/uiskin.json"));
 
         Label paceLabel = new Label("   Pace Interval (s)   :   ", paceSkin);
@@ -187,7 +185,6 @@ public class PracticeScreen implements InputProcessor, Screen {
         this.shapeRenderer.dispose();
         // The skins themselves are left undisposed: they would also dispose the game's shared fonts.
         this.atlas.dispose();
-        this.paceAtlas.dispose();
     }
 
     @Override
